@@ -1,0 +1,5 @@
+package com.brirevio.weixuetang.http.get;
+
+public class GetYbkQuestionById {
+
+}

@@ -1,0 +1,6 @@
+package com.brirevio.weixuetang.http.util;
+
+public class test {
+   public static void main(String[] args) {
+   }
+}

@@ -1,0 +1,7 @@
+package com.brirevio.weixuetang.util;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour.
+ */
+public class ListViewHandlerChage {
+}
