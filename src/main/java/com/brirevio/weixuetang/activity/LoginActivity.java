@@ -155,6 +155,22 @@ public class LoginActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
+	 * 获取布局的各控件。
+	 */
+	public void findViews()
+	{
+		login_back_button = (ImageButton) findViewById(R.id.login_back_button);
+		login_findPassWord_TextView = (TextView) findViewById(R.id.login_findPassWord_TextView);
+		login_userName_EditText = (EditText) findViewById(R.id.login_userName_EditText);
+		login_passWord_EditText = (EditText) findViewById(R.id.login_passWord_EditText);
+		login_login_Image = (Button) findViewById(R.id.login_login_Button);
+		login_qqLogin_linear = (LinearLayout) findViewById(R.id.login_qqLogin_linear);
+		login_regist_Button = (Button) findViewById(R.id.login_regist_Button);
+		login_remember_CheckBox = (CheckBox) findViewById(R.id.login_remember_CheckBox);
+		login_sinaLogin_linear = (LinearLayout) findViewById(R.id.login_sinaLogin_linear);
+	}
+
+	/**
 	 * 页面的初始化。
 	 */
 	public void views()

@@ -1100,8 +1100,8 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			@Override
 			public Object sendM() {
 				UpdateEvaluation  updateEvaluation = new UpdateEvaluation();
-				boolean b = updateEvaluation.updateEvaluation(evaQualitystars,
-						evaTimestars, evaRemark, allQueId, stuId, type);
+				boolean b = updateEvaluation.updateEvaluation((long) evaQualitystars,
+						(long) evaTimestars, evaRemark, (long) allQueId, stuId, type);
 				ArrayList jons = new ArrayList();
 				jons.add(b);
 				return jons;
@@ -1188,8 +1188,8 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			@Override
 			public Object sendM() {
 				AddEvaluation addEvaluation = new AddEvaluation();
-				boolean b = addEvaluation.addEvaluation(evaQualitystars,
-						evaTimestars, evaRemark, allQueId, stuId, type);
+				boolean b = addEvaluation.addEvaluation((long) evaQualitystars,
+						(long) evaTimestars, evaRemark, (long) allQueId, stuId, type);
 				ArrayList jons = new ArrayList();
 				jons.add(b);
 				return jons;
@@ -1244,7 +1244,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			public Object sendM() {
 				AddCollectionQuestion addCollectionQuestion = new AddCollectionQuestion();
 				String s = addCollectionQuestion.addCollectionQuestion(
-						allQueId, stuId, queType, collType);
+						(long) allQueId, stuId, (long) queType, collType);
 				List ds = new ArrayList();
 				ds.add(s);
 				return ds;
@@ -1332,7 +1332,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 				AddTypicalQuePay addTypicalQuePay = new AddTypicalQuePay();
 				boolean b = addTypicalQuePay
-						.addTypicalQuePay(stuId, allQueId,
+						.addTypicalQuePay(stuId, (long) allQueId,
 								viewQueTypical.getAnsTeaId(),
 								viewQueTypical.getQuePrice(), 2L, 2L);
 				ArrayList returnList = new ArrayList();

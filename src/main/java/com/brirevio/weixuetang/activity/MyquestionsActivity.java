@@ -104,7 +104,7 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 				R.anim.translucent_exit_for_enter);
 		application = (StudentApplication) getApplication();
 		//获取用的id
-		stuId = application.getYbkStudentApplaction().getId();
+		stuId = application.getYbkStudentApplaction().getId().intValue();
 		init();
 	}
 	

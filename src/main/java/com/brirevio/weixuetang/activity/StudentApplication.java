@@ -1,6 +1,8 @@
 package com.brirevio.weixuetang.activity;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.brirevio.weixuetang.pojo.YbkStudent;
 import com.brirevio.weixuetang.util.ApplicationSharedPreferences;
@@ -46,6 +48,19 @@ public class StudentApplication extends Application
 			ybkStudentApplaction = tempStudent;
 		}
 	}
+	//各界面以隐式Intent启动/停止HitService，系统只接受显式Intent，这里补上包名
+	@Override
+	public ComponentName startService(Intent service)
+	{
+		return super.startService(service.setPackage(getPackageName()));
+	}
+
+	@Override
+	public boolean stopService(Intent service)
+	{
+		return super.stopService(service.setPackage(getPackageName()));
+	}
+
 	public int getHitServiceState()
 	{
 		return hitServiceState;

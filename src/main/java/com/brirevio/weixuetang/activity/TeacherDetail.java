@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.brirevio.weixuetang.R;
+import com.brirevio.weixuetang.activity.R;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
 import com.brirevio.weixuetang.form.ViewDesTypePriceTea;
 import com.brirevio.weixuetang.form.ViewTeacher;
