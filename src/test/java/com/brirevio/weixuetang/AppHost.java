@@ -1,0 +1,122 @@
+package com.brirevio.weixuetang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brirevio.weixuetang.activity.IndexActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTabHost;
+
+/**
+ * The host's part that Robolectric leaves out (it records a TabHost's tabs but starts none of their activities),
+ * and waiting for the app's background threads.
+ */
+public final class AppHost {
+	private AppHost() {
+	}
+
+	/** Starts the launcher activity as the manifest names it. */
+	public static Activity startLauncher() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return Robolectric.buildActivity(IndexActivity.class, launch).setup().get();
+	}
+
+	/** Starts the activity of the index screen's current tab from that tab's intent. */
+	public static Activity startCurrentTab(IndexActivity index) {
+		ShadowTabHost host = shadowOf(index.getTabHost());
+		return start(shadowOf(host.getCurrentTabSpec()).getContentAsIntent());
+	}
+
+	/** Starts the activity an intent names (created, started, resumed, shown), then waits for its work. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			settle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** Runs the main looper until the app's background threads are done and nothing is left to run. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (appThreadsBusy() && System.currentTimeMillis() < end && pause());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean pause() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		return true;
+	}
+
+	private static boolean appThreadsBusy() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) {
+				continue;
+			}
+			for (StackTraceElement frame : e.getValue()) {
+				String c = frame.getClassName();
+				if (c.startsWith("com.brirevio.") || c.startsWith("net.tsz.")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The text of every shown TextView (buttons and fields too), one per line. */
+	public static String screenText(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Draws the activity's window into a PNG file. */
+	public static void screenshot(Activity activity, File file) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		try (OutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
