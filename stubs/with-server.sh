@@ -3,7 +3,7 @@
 # Builds the stand-in, makes its self-signed certificate and a trust store for the https host names, writes a hosts
 # file that points every host name the app uses at 127.0.0.1 (given to the app's JVM by the pom:
 # -Djdk.net.hosts.file, -Djavax.net.ssl.trustStore), starts the server on 127.0.0.1:80 and :443 and runs "$@".
-# Usage: stubs/with-server.sh mvn -B test
+# Usage: stubs/with-server.sh mvn -B test      (STUB_IP=127.0.0.N picks another loopback address for the server)
 set -eu
 cd "$(dirname "$0")/.."
 T=target/stubserver
@@ -14,7 +14,8 @@ javac -nowarn -encoding UTF-8 -d $T/classes -cp $JSON stubs/server/*.java
 
 # every host name in the app's code, all at this machine
 hosts=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example' src/main/java | sed -E 's#https?://##' | sort -u | tr '\n' ' ')
-echo "127.0.0.1 localhost $hosts" > target/hosts
+ip=${STUB_IP:-127.0.0.1}
+printf "127.0.0.1 localhost\n%s %s\n" "$ip" "$hosts" > target/hosts
 if [ ! -f target/stub-trust.jks ]; then
   rm -f $T/server.jks
   san=$(grep -rhoE 'https://[A-Za-z0-9.-]+\.example' src/main/java | sed -E 's#https://#dns:#' | sort -u | paste -sd, -)
@@ -25,7 +26,8 @@ if [ ! -f target/stub-trust.jks ]; then
     -storepass changeit >/dev/null 2>&1
 fi
 
-java -cp $T/classes:$JSON StubServer stubs/seed.json stubs/files $T/server.jks > $T/server.log 2>&1 &
+apis=$(cd stubs/server && ls *.java | sed 's/\.java$//' | grep -v '^StubServer$' | tr '\n' ' ')
+java -cp $T/classes:$JSON StubServer stubs/seed stubs/files $T/server.jks $ip $apis > $T/server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null || true' EXIT
 for i in $(seq 1 50); do

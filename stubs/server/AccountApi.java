@@ -10,13 +10,15 @@ class AccountApi {
 			+ " appSession:s mobile:s";
 
 	static void register() {
-		// 登录：用户名或手机号加密码；记下这次登录的appSession
+		// 登录：用户名或手机号加密码，记下这次登录的appSession；用户名密码有误时 id 为 -1
 		StubServer.on("/app/modifyStudentLoginAction.action", q -> {
 			JSONObject stu = login(q.s("userName"), q.s("passWord"));
-			if (stu != null) {
+			if (stu == null) {
+				stu = new JSONObject().put("id", -1);
+			} else {
 				stu.put("appSession", q.s("appSession"));
 			}
-			return Db.wrap("modifyStudentLoginAction", "modifyStudentLoginActions", stu == null ? null : Db.view(stu, STU));
+			return Db.wrap("modifyStudentLoginAction", "modifyStudentLoginActions", Db.view(stu, STU));
 		});
 		// 注册：-1 用户名已存在，-2 手机号已注册
 		StubServer.on("/app/studentRegist.action", q -> {

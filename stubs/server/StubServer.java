@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's backend server, which cannot be had. A plain JDK HTTP (port 80) and HTTPS (port 443)
  * server in its own JVM: it answers the endpoints the app calls by path (whatever the host), reads query string and
- * form body as UTF-8 (multipart for uploads), keeps its state in memory, loads its seed data from stubs/seed.json and
- * serves files (stubs/files/..., and uploads) by path. The app's host names reach it through a hosts file and a trust
+ * form body as UTF-8 (multipart for uploads), keeps its state in memory, loads its seed data from stubs/seed/*.json
+ * and serves files (stubs/files/..., and uploads) by path. The app's host names reach it through a hosts file and a trust
  * store given to the app's JVM (see stubs/with-server.sh). Each *Api.java beside this file holds the endpoints of one
- * part of the app. Paths under /backoffice/ are back-office calls the app never makes: tests use them to make the
+ * part of the app, registered by its static register(). Paths under /backoffice/ are back-office calls the app never makes: tests use them to make the
  * states that other programs of the product (teachers' side, card issuing) would make.
  *
- * Usage: java -cp json.jar:classes StubServer <seed.json> <files dir> <keystore.jks> [httpPort httpsPort]
+ * Usage: java -cp json.jar:classes StubServer <seed dir> <files dir> <keystore.jks> <ip> <Api class>...
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -52,16 +52,19 @@ public class StubServer {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Db.load(new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8));
+		File[] seeds = new File(args[0]).listFiles((dir, name) -> name.endsWith(".json"));
+		java.util.Arrays.sort(seeds);
+		for (File seed : seeds) {
+			Db.load(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+		}
 		filesDir = new File(args[1]);
 		uploadDir = Files.createTempDirectory("stub-uploads").toFile();
-		int httpPort = args.length > 3 ? Integer.parseInt(args[3]) : 80;
-		int httpsPort = args.length > 4 ? Integer.parseInt(args[4]) : 443;
-		HomeApi.register();
-		AccountApi.register();
-		BackOffice.register();
+		String ip = args[3];
+		for (int i = 4; i < args.length; i++) {
+			Class.forName(args[i]).getDeclaredMethod("register").invoke(null);
+		}
 
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
+		HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 50);
 		http.createContext("/", StubServer::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
@@ -75,12 +78,12 @@ public class StubServer {
 		kmf.init(ks, pass);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", StubServer::handle);
 		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
-		System.out.println("stub server up on " + httpPort + " and " + httpsPort);
+		System.out.println("stub server up on " + ip);
 	}
 
 	static void handle(HttpExchange ex) {

@@ -12,6 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevio.weixuetang.activity.IndexActivity;
+import com.brirevio.weixuetang.activity.StudentApplication;
+import com.brirevio.weixuetang.http.post.ModifyStudentLoginAction;
+import com.brirevio.weixuetang.http.post.StudentRegist;
+import com.brirevio.weixuetang.pojo.YbkStudent;
+import com.brirevio.weixuetang.util.AppSessionMake;
+import com.brirevio.weixuetang.util.ApplicationSharedPreferences;
+import com.brirevio.weixuetang.util.LoginSharedPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +33,8 @@ import org.robolectric.shadows.ShadowTabHost;
  * and waiting for the app's background threads.
  */
 public final class AppHost {
+	private static final java.util.concurrent.atomic.AtomicInteger COUNT = new java.util.concurrent.atomic.AtomicInteger();
+
 	private AppHost() {
 	}
 
@@ -86,6 +95,36 @@ public final class AppHost {
 			}
 		}
 		return false;
+	}
+
+	/** Makes a new account through the app's own StudentRegist (grade 7) and returns its user name. */
+	public static String newStudent() {
+		int n = COUNT.incrementAndGet();
+		String name = "stu" + System.nanoTime() % 100000000 + n;
+		YbkStudent made = new StudentRegist().studentRegist(name, "123456", "139" + String.format("%08d", (System.nanoTime() + n) % 100000000), 7L);
+		if (made == null || made.getId() == null || made.getId() <= 0) {
+			throw new IllegalStateException("registration failed: " + name);
+		}
+		return name;
+	}
+
+	/** Logs in as LoginActivity does after a password login, and returns the logged-in student. */
+	public static YbkStudent login(String userName) {
+		YbkStudent student = new ModifyStudentLoginAction().modifyStudentLoginAction(userName, "123456",
+				AppSessionMake.makeAppSession());
+		StudentApplication app = (StudentApplication) RuntimeEnvironment.getApplication();
+		app.setYbkStudentApplaction(student);
+		LoginSharedPreferences.LoginSaveSharedPrefeences(student, app, 1);
+		ApplicationSharedPreferences.AppSaveSharedPrefeences(student, app);
+		return student;
+	}
+
+	/** A back-office call of the stand-in server (one the app never makes); returns its reply. */
+	public static String backOffice(String call, String query) throws Exception {
+		java.net.URL url = new java.net.URL("http://www.learning-app.example/backoffice/" + call + "?" + query);
+		try (java.io.InputStream in = url.openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	/** The text of every shown TextView (buttons and fields too), one per line. */
