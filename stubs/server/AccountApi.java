@@ -35,12 +35,14 @@ class AccountApi {
 			}
 			return Db.wrap("studentRegist", "studentRegists", Db.view(stu, STU));
 		});
-		// 心跳：10089 账号已在别处登录（appSession 不是最近一次登录的）
+		// 心跳：10089 账号已在别处登录（appSession 不是最近一次登录的）；否则10087有新解答、10093评价过的解答已修改
 		StubServer.on("/ques/judgeSessionHeart.action", q -> {
 			JSONObject stu = login(q.s("userName"), q.s("passWord"));
 			int code = 0;
 			if (stu != null && !stu.optString("appSession").equals(q.s("appSession"))) {
 				code = 10089;
+			} else if (stu != null) {
+				code = DetailApi.heartbeat(stu.getLong("id"));
 			}
 			return new JSONObject().put("returnStr", code);
 		});

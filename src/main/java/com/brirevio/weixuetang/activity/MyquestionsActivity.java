@@ -285,7 +285,7 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 										myquestions_questions_listView.setPullLoadEnable(true);
 										// The first page has now been consumed, so the next
 										// load-more asks for page 2.
-										page++;
+										page = 2;
 									}
 				}
 				// This runs whether or not data arrived, so the refresh and load-more indicators

@@ -1,0 +1,413 @@
+/*
+ * Part of the backend stand-in (see StubServer.java): my questions, the question detail (evaluations, collection,
+ * recommendations), buying a typical question, answer reminders and the heartbeat's answer codes; and the
+ * back-office calls that stand for the teachers' program (a teacher takes, answers, changes, returns or reports a
+ * question) and for the Alipay notice of a typical question paid online.
+ */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class DetailApi {
+	/** A row of "my questions" (an asked question, or a bought typical question with type 1). */
+	static final String VQS = "queContent:s ansTeaId:l count:s facePic:s queDiscId:l click:s queType:s id.queId:i"
+			+ " id.type:i id.stuId:l time:T queTitle:s avgStart:s isChecked:s queGrade:s queDisc:s queZt:s ansTea:s"
+			+ " queZtId:s times:i";
+	/** An asked question with its answer and the asker's evaluation. */
+	static final String VQAE = "timestarts:l queContent:s ansTeaId:l qualitystars:l reason:s evaId:l difficulty:s"
+			+ " evaRemark:s id.queId:i time:T ansSubmittime:T times:l isChecked:i stuAddress:s queZtId:l ansThinking:s"
+			+ " queDisc:s queZt:s ansTea:s cataChapter:s ansTesting:s facePic:s queDiscId:l cataGrade:s queType:s"
+			+ " queTypeId:l cataTitle:s quePrice:i ansContent:s school:s queSubmittime:T queGradeId:l queTitle:s ansId:l"
+			+ " stuFacePic:s queGrade:s cataContent:s stuName:s cataSem:s queStuId:l";
+	/** A typical question's detail with its rating figures. */
+	static final String TD = "createTime:T ansTesting:s queContent:s ansTeaId:l count:l queDiscId:l ansIslegal:i"
+			+ " click:l queType:s difficulty:s queTypeId:l quePrice:i id.typicalId:i ansContent:s queGradeId:l"
+			+ " queTitle:s queLowestPrice:i queGrade:s ansThinking:s queDisc:s avgStar:i oneStar:l twoStar:l"
+			+ " threeStar:l fourStar:l fiveStar:l cataChapter:s cataGrade:s cataSem:s cataTitle:s cataContent:s"
+			+ " ansTea:s realname:s isNickname:i";
+	static final String RECOMMEND = "queContent:s ansTeaId:l questionId:l facePic:s typicalId:l click:l queType:s"
+			+ " id.id:i school:s queTitle:s address:s avgStart:s queGrade:s name:s queDisc:s";
+	static final String EVAL = "id.id:i evaTime:T ansTeaId:l evaId:l evaQualitystars:l stuId:l evaTimestars:l type:i"
+			+ " evaRemark:s nickname:s";
+	static final String[] STARS = { "oneStar", "twoStar", "threeStar", "fourStar", "fiveStar" };
+	/** The heartbeat's last answer code per student (to alternate when answers are both new and changed). */
+	static final Map<Long, Integer> LAST_HEART = new HashMap<>();
+
+	static void register() {
+		// 我的问答：学生提问的问题（含草稿）和点播过的典型问题（type 1），新的在前
+		StubServer.on("/app/getViewQueStuId.action", q -> {
+			long stuId = q.l("stuId");
+			List<JSONObject> items = new ArrayList<>();
+			for (JSONObject que : Db.rows("questions")) {
+				if (que.optLong("queStuId") == stuId) {
+					items.add(new JSONObject(que.toString()).put("queId", que.getLong("id")).put("type", 0)
+							.put("stuId", stuId).put("time", que.opt("queSubmittime"))
+							.put("queZt", stateName(que.optInt("queZtId"))).put("ansTea", teacherName(que.optLong("ansTeaId")))
+							.put("times", minutesSince(que.opt("queSubmittime"))));
+				}
+			}
+			for (JSONObject pay : Db.rows("typicalPays")) {
+				JSONObject t = Db.find("typicals", "id", pay.getLong("typicalId"));
+				if (pay.getLong("stuId") == stuId && t != null) {
+					JSONObject r = rated(t);
+					items.add(r.put("queId", t.getLong("id")).put("type", 1).put("stuId", stuId).put("time", pay.get("time"))
+							.put("avgStart", r.optInt("count") == 0 ? "" : String.valueOf(r.getInt("avgStar")))
+							.put("times", minutesSince(pay.get("time"))));
+				}
+			}
+			items.sort((a, b) -> a.optLong("time") != b.optLong("time") ? Long.compare(b.optLong("time"), a.optLong("time"))
+					: Long.compare(b.getLong("queId"), a.getLong("queId")));
+			return Db.wrap("getViewQueStuId", "getViewQueStuIds", Db.views(Db.page(items, q.i("page")), VQS));
+		});
+		// 删除草稿：只删草稿（状态1），有一个不是草稿就都不删
+		StubServer.on("/ques/deleteDraftQuestions.action", q -> {
+			Set<String> ids = new HashSet<>();
+			for (String id : (q.s("deleteDraftQueIds") == null ? "" : q.s("deleteDraftQueIds")).split(";")) {
+				if (!id.isEmpty()) {
+					JSONObject que = Db.find("questions", "id", id);
+					if (que == null || que.optInt("queZtId") != 1) {
+						return "false";
+					}
+					ids.add(id);
+				}
+			}
+			Db.rows("questions").removeIf(que -> ids.contains(String.valueOf(que.get("id"))));
+			Db.rows("files").removeIf(f -> f.optInt("filequeansType") == 0
+					&& ids.contains(String.valueOf(f.get("filequeansId"))));
+			return ids.isEmpty() ? "false" : "true";
+		});
+		// 推荐题：同年级同学科的典型问题，同题型的在前，最多3道
+		StubServer.on("/app/getViewQueRecommend.action", q -> {
+			JSONObject que = Db.find(q.i("type") == 1 ? "typicals" : "questions", "id", q.l("queId"));
+			List<JSONObject> found = new ArrayList<>();
+			for (JSONObject t : que == null ? new ArrayList<JSONObject>() : Db.rows("typicals")) {
+				if (t.optLong("queGradeId") == que.optLong("queGradeId") && t.optLong("queDiscId") == que.optLong("queDiscId")
+						&& !(q.i("type") == 1 && t.getLong("id") == que.getLong("id"))) {
+					JSONObject r = rated(t);
+					JSONObject tea = Db.find("teachers", "id", t.optLong("ansTeaId"));
+					r.put("typicalId", t.getLong("id")).put("avgStart", r.optInt("count") == 0 ? "" : String.valueOf(r.getInt("avgStar")));
+					if (tea != null) {
+						r.put("facePic", tea.optString("facePic")).put("school", tea.optString("school"))
+								.put("address", tea.optString("address")).put("name", tea.optString("name"));
+					}
+					found.add(t.optLong("queTypeId") == que.optLong("queTypeId") ? 0 : found.size(), r);
+				}
+			}
+			return Db.wrap("ViewQueRecommend", "ViewQueRecommends", Db.views(found.subList(0, Math.min(3, found.size())), RECOMMEND));
+		});
+		// 典型问题详情：payEval 1 已点播，hasEval 已评价
+		StubServer.on("/app/getTypicalDetail.action", q -> {
+			JSONObject t = Db.find("typicals", "id", q.l("id"));
+			if (t == null) {
+				return new JSONObject().put("payEval", -1).put("hasEval", false).put("queTypical", JSONObject.NULL);
+			}
+			JSONObject r = rated(t);
+			JSONObject tea = Db.find("teachers", "id", t.optLong("ansTeaId"));
+			r.put("realname", tea == null ? "" : tea.optString("realname")).put("isNickname", tea == null ? 1 : tea.optInt("isNickname"));
+			return new JSONObject().put("payEval", paid(q.l("stuId"), t.getLong("id")) ? 1 : 0)
+					.put("hasEval", evaluation(1, t.getLong("id"), q.l("stuId")) != null).put("queTypical", Db.view(r, TD));
+		});
+		StubServer.on("/app/getViewEvaluationByTypicalId.action", q -> {
+			List<JSONObject> found = new ArrayList<>();
+			for (JSONObject e : Db.rows("evaluations")) {
+				if (e.optInt("type") == 1 && e.optLong("evaId") == q.l("typicalId")) {
+					JSONObject stu = Db.find("students", "id", e.optLong("stuId"));
+					String nickname = stu == null ? "" : stu.optString("nickname");
+					found.add(0, new JSONObject(e.toString()).put("nickname", nickname.isEmpty() && stu != null ? stu.optString("name") : nickname));
+				}
+			}
+			return Db.wrap("ViewEvaluation", "ViewEvaluations", Db.views(Db.page(found, q.i("page")), EVAL));
+		});
+		// 评价：type 0 提问者评价老师的解答（问题转为已评价5），type 1 点播者评价典型问题
+		StubServer.on("/que/addEvaluation.action", q -> {
+			long id = q.l("id"), stuId = q.l("stuId");
+			int type = q.i("type");
+			JSONObject que = Db.find(type == 1 ? "typicals" : "questions", "id", id);
+			boolean allowed = que != null && q.i("evaQualitystars") > 0 && evaluation(type, id, stuId) == null
+					&& (type == 1 ? paid(stuId, id) : que.optLong("ansId") != 0 && que.optLong("queStuId") == stuId);
+			if (allowed) {
+				Db.add("evaluations", new JSONObject().put("evaId", id).put("type", type).put("stuId", stuId)
+						.put("ansTeaId", que.optLong("ansTeaId")).put("evaQualitystars", q.l("evaQualitystars"))
+						.put("evaTimestars", q.l("evaTimestars")).put("evaRemark", q.s("evaRemark") == null ? "" : q.s("evaRemark"))
+						.put("evaTime", System.currentTimeMillis()));
+				if (type == 0) {
+					que.put("queZtId", 5);
+				}
+			}
+			return new JSONObject().put("success", allowed);
+		});
+		// 修改评价（老师改了解答后）：问题回到已评价
+		StubServer.on("/que/updateEvaluation.action", q -> {
+			JSONObject e = evaluation(q.i("type"), q.l("id"), q.l("stuId"));
+			if (e != null && q.i("evaQualitystars") > 0) {
+				e.put("evaQualitystars", q.l("evaQualitystars")).put("evaTimestars", q.l("evaTimestars"))
+						.put("evaRemark", q.s("evaRemark") == null ? "" : q.s("evaRemark")).put("evaTime", System.currentTimeMillis());
+				JSONObject que = q.i("type") == 0 ? Db.find("questions", "id", q.l("id")) : null;
+				if (que != null && que.optInt("queZtId") == 14) {
+					que.put("queZtId", 5);
+				}
+			}
+			return new JSONObject().put("success", e != null && q.i("evaQualitystars") > 0);
+		});
+		// 收藏问题
+		StubServer.on("/ques/checkIsAlerdy.action",
+				q -> collected(q.l("stuId"), q.l("queId"), q.l("queType")) != null ? "isAlerdy" : "noAlerdy");
+		StubServer.on("/ques/collectionQuestion.action", q -> {
+			if (collected(q.l("stuId"), q.l("queId"), q.l("queType")) != null) {
+				return "isAlerdy";
+			}
+			Db.add("collectedQuestions", new JSONObject().put("stuId", q.l("stuId")).put("queId", q.l("queId"))
+					.put("queType", q.l("queType")).put("collType", q.i("collType")).put("collTime", System.currentTimeMillis()));
+			return "true";
+		});
+		StubServer.on("/ques/deleteDraftColloutionQuestions.action", q -> {
+			Set<String> ids = new HashSet<>(List.of((q.s("deleteDraftCollQueIds") == null ? "" : q.s("deleteDraftCollQueIds")).split(";")));
+			boolean removed = Db.rows("collectedQuestions").removeIf(c -> c.optLong("stuId") == q.l("stuId")
+					&& ids.contains(String.valueOf(c.get("queId"))));
+			return removed ? "true" : "false";
+		});
+		// 点播典型问题：余额够才扣（按题目的价格），记下交易和点播
+		StubServer.on("/que/addTypicalQuePay.action", q -> {
+			JSONObject t = Db.find("typicals", "id", q.l("queId"));
+			if (t == null) {
+				return new JSONObject().put("success", false);
+			}
+			if (!paid(q.l("stuId"), t.getLong("id"))) {
+				if (Db.account(q.l("stuId")).getInt("accAmount") < t.optInt("quePrice")) {
+					return new JSONObject().put("success", false);
+				}
+				buyTypical(q.l("stuId"), t, q.i("tradPayType"));
+			}
+			return new JSONObject().put("success", true);
+		});
+		StubServer.on("/que/checkQueTypId.action", q -> new JSONObject().put("success", paid(q.l("stuId"), q.l("queId"))));
+		// 解答提醒：学生处于该状态的问题（3 解答中，4 已解答，10 被退回，14 解答已修改）
+		StubServer.on("/app/GetStudentQuestion.action", q -> {
+			JSONArray a = new JSONArray();
+			for (JSONObject que : Db.rows("questions")) {
+				if (que.optLong("queStuId") == q.l("stuId") && que.optInt("queZtId") == q.i("ztId")) {
+					a.put(Db.view(joined(que), VQAE));
+				}
+			}
+			return Db.wrap("GetStudentQuestion", "GetStudentQuestions", a);
+		});
+
+		// back office: a teacher acts on a question (act = take | answer | change | return | report); an answer may
+		// carry files (comma list of served paths, .mp3 = voice, other = image)
+		StubServer.on("/backoffice/teacher", q -> {
+			JSONObject que = Db.find("questions", "id", q.l("queId"));
+			long now = System.currentTimeMillis();
+			switch (q.s("act")) {
+			case "take":
+				que.put("queZtId", 3).put("ansTeaId", q.l("teaId"));
+				break;
+			case "answer":
+			case "change":
+				que.put("queZtId", "change".equals(q.s("act")) && que.optInt("queZtId") == 5 ? 14 : 4)
+						.put("ansId", que.getLong("id")).put("ansTeaId", q.l("teaId")).put("ansContent", q.s("content"))
+						.put("ansThinking", String.valueOf(q.s("thinking"))).put("ansTesting", String.valueOf(q.s("testing")))
+						.put("difficulty", String.valueOf(q.s("difficulty"))).put("ansSubmittime", now);
+				Db.rows("files").removeIf(f -> f.optInt("filequeansType") == 1 && f.optLong("filequeansId") == que.getLong("id"));
+				for (String path : q.s("files") == null ? new String[0] : q.s("files").split(",")) {
+					Db.add("files", new JSONObject().put("filequeansId", que.getLong("id")).put("filequeansType", 1)
+							.put("fileType", path.endsWith(".mp3") ? 1 : 0).put("filePath", path)
+							.put("fileName", path.substring(path.lastIndexOf('/') + 1)).put("fileNote", path.endsWith(".mp3") ? "3\"" : "")
+							.put("fileFrom", "teacher").put("fileUploadtime", now));
+				}
+				break;
+			case "return":
+				// 退回：退还提问的金豆（交易类型3）
+				Db.trade(que.getLong("queStuId"), que.optInt("quePrice"), 3, 0, que.getLong("id"), que.optString("queTitle"));
+				que.put("queZtId", 10).put("reason", q.s("reason"));
+				break;
+			case "report":
+				que.put("queZtId", 9).put("reason", q.s("reason"));
+				break;
+			}
+			return "true";
+		});
+		// back office: Alipay's notice for a typical question paid online: credits what was paid (type 1) and
+		// buys the question with it
+		StubServer.on("/backoffice/alipayTypical", q -> {
+			JSONObject t = Db.find("typicals", "id", q.l("queId"));
+			Db.trade(q.l("accId"), q.i("quePrice"), 1, 1, 0, "");
+			if (!paid(q.l("accId"), t.getLong("id")) && Db.account(q.l("accId")).getInt("accAmount") >= t.optInt("quePrice")) {
+				buyTypical(q.l("accId"), t, 1);
+			}
+			return "true";
+		});
+
+		// 提问（问题部分QuestionApi的最少部分：先注册，QuestionApi在时由它替换）：草稿1或提交11，提交时扣金豆
+		StubServer.on("/que/addQuestion.action", q -> {
+			long stuId = q.l("stuId");
+			if (q.i("queZt") == 11 && Db.account(stuId).getInt("accAmount") < q.i("quePrice")) {
+				return new JSONObject().put("success", false).put("queId", 0);
+			}
+			JSONObject que = Db.add("questions", new JSONObject().put("queTitle", String.valueOf(q.s("queTitle")))
+					.put("queContent", String.valueOf(q.s("queContent"))).put("queGradeId", q.l("queGradeId"))
+					.put("queDiscId", q.l("queDiscId")).put("queTypeId", q.l("queTypeId")).put("quePrice", q.i("quePrice"))
+					.put("queStuId", stuId).put("queZtId", q.i("queZt")).put("isSpecify", q.i("isSpecify"))
+					.put("specifyTeaId", q.l("specifyTeaId")).put("queOuttime", q.i("outtime"))
+					.put("queSubmittime", System.currentTimeMillis()).put("ansId", 0).put("ansTeaId", 0));
+			if (q.i("queZt") == 11) {
+				Db.trade(stuId, q.i("quePrice"), 2, 0, que.getLong("id"), que.getString("queTitle"));
+			}
+			return new JSONObject().put("success", true).put("queId", que.getLong("id"));
+		});
+		StubServer.on("/app/getViewQueAnsEval.action", q -> {
+			JSONObject que = Db.find("questions", "id", q.l("id"));
+			return Db.wrap("ViewQueAnsEval", "ViewQueAnsEvals",
+					que == null ? null : Db.view(joined(que), VQAE + " tradAmount:i isNickname:i realname:s name:s"));
+		});
+		// 文件：请求0给问题(0)和它的解答(1)的文件，请求2给典型问题(2)和它的解答(3)的文件
+		StubServer.on("/app/getViewFile.action", q -> {
+			JSONArray a = new JSONArray();
+			for (JSONObject f : Db.rows("files")) {
+				int type = f.optInt("filequeansType");
+				if (f.optLong("filequeansId") == q.l("filequeansId") && (type == q.i("filequeansType") || type == q.i("filequeansType") + 1)) {
+					a.put(Db.view(new JSONObject(f.toString()).put("fileId", f.get("id")), "fileId:l id.id:i fileType:i fileNote:s"
+							+ " filequeansType:i fileUploadtime:T filePath:s filequeansId:l fileFrom:s fileName:s"));
+				}
+			}
+			return Db.wrap("getViewFlie", "getViewFlies", a);
+		});
+	}
+
+	/**
+	 * The heartbeat's answer news for a logged-in student: 10087 answered questions (state 4), 10093 answers changed
+	 * after evaluation (state 14), 0 none; when both, the two take turns.
+	 */
+	static int heartbeat(long stuId) {
+		boolean answered = false, changed = false;
+		for (JSONObject que : Db.rows("questions")) {
+			if (que.optLong("queStuId") == stuId) {
+				answered |= que.optInt("queZtId") == 4;
+				changed |= que.optInt("queZtId") == 14;
+			}
+		}
+		int code = answered && (!changed || LAST_HEART.getOrDefault(stuId, 0) != 10087) ? 10087 : changed ? 10093 : 0;
+		LAST_HEART.put(stuId, code);
+		return code;
+	}
+
+	/** A question joined with its asker, answering teacher, the asker's evaluation and what the asker paid. */
+	static JSONObject joined(JSONObject que) {
+		JSONObject r = new JSONObject(que.toString()).put("queZt", stateName(que.optInt("queZtId")))
+				.put("times", minutesSince(que.opt("queSubmittime"))).put("isChecked", 0).put("tradAmount", que.optInt("quePrice"));
+		JSONObject e = evaluation(0, que.getLong("id"), que.optLong("queStuId"));
+		if (e != null) {
+			r.put("evaId", e.get("id")).put("qualitystars", e.get("evaQualitystars")).put("timestarts", e.get("evaTimestars"))
+					.put("evaRemark", e.optString("evaRemark")).put("time", e.get("evaTime"));
+		}
+		JSONObject tea = Db.find("teachers", "id", que.optLong("ansTeaId"));
+		if (tea != null) {
+			r.put("ansTea", tea.optString("nickname")).put("realname", tea.optString("realname"))
+					.put("isNickname", tea.optInt("isNickname")).put("school", tea.optString("school")).put("facePic", tea.optString("facePic"));
+		} else {
+			r.put("isNickname", 1);
+		}
+		JSONObject stu = Db.find("students", "id", que.optLong("queStuId"));
+		if (stu != null) {
+			r.put("stuName", stu.optString("nickname")).put("name", stu.optString("name"))
+					.put("stuFacePic", stu.optString("facePic")).put("stuAddress", stu.optString("address"));
+		}
+		for (JSONObject tr : Db.rows("tradings")) {
+			if (tr.optLong("tradOrderId") == que.getLong("id") && tr.optInt("tradType") == 2
+					&& tr.optLong("tradAccId") == que.optLong("queStuId")) {
+				r.put("tradAmount", tr.optInt("tradAmount"));
+			}
+		}
+		return r;
+	}
+
+	/** A typical question with its figures: evaluation count, average and per-star counts of quality stars. */
+	static JSONObject rated(JSONObject t) {
+		JSONObject r = new JSONObject(t.toString());
+		int n = 0, sum = 0;
+		int[] stars = new int[5];
+		for (JSONObject e : Db.rows("evaluations")) {
+			if (e.optInt("type") == 1 && e.optLong("evaId") == t.getLong("id")) {
+				int s = Math.max(1, Math.min(5, e.optInt("evaQualitystars")));
+				stars[s - 1]++;
+				sum += s;
+				n++;
+			}
+		}
+		for (int i = 0; i < 5; i++) {
+			r.put(STARS[i], stars[i]);
+		}
+		return r.put("count", n).put("avgStar", n == 0 ? 0 : Math.round((float) sum / n));
+	}
+
+	static void buyTypical(long stuId, JSONObject t, int payType) {
+		Db.trade(stuId, t.optInt("quePrice"), 2, payType, t.getLong("id"), t.optString("queTitle"));
+		Db.add("typicalPays", new JSONObject().put("stuId", stuId).put("typicalId", t.getLong("id"))
+				.put("time", System.currentTimeMillis()));
+		t.put("click", t.optLong("click") + 1);
+	}
+
+	static boolean paid(long stuId, long typicalId) {
+		for (JSONObject p : Db.rows("typicalPays")) {
+			if (p.getLong("stuId") == stuId && p.getLong("typicalId") == typicalId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static JSONObject evaluation(int type, long id, long stuId) {
+		for (JSONObject e : Db.rows("evaluations")) {
+			if (e.optInt("type") == type && e.optLong("evaId") == id && e.optLong("stuId") == stuId) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	static JSONObject collected(long stuId, long queId, long queType) {
+		for (JSONObject c : Db.rows("collectedQuestions")) {
+			if (c.optLong("stuId") == stuId && c.optLong("queId") == queId && c.optLong("queType") == queType) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	static String teacherName(long teaId) {
+		JSONObject tea = Db.find("teachers", "id", teaId);
+		return tea == null ? "" : tea.optString("nickname");
+	}
+
+	static String stateName(int state) {
+		switch (state) {
+		case 1:
+			return "草稿";
+		case 2:
+		case 11:
+		case 12:
+			return "待解答";
+		case 3:
+			return "解答中";
+		case 4:
+			return "已解答";
+		case 9:
+			return "被举报";
+		case 10:
+			return "被退回";
+		case 14:
+			return "解答已修改";
+		default:
+			return "已评价";
+		}
+	}
+
+	static int minutesSince(Object millis) {
+		return millis instanceof Number ? (int) ((System.currentTimeMillis() - ((Number) millis).longValue()) / 60000) : 0;
+	}
+}
