@@ -86,6 +86,7 @@ class DetailApi {
 		StubServer.on("/app/getViewQueRecommend.action", q -> {
 			JSONObject que = Db.find(q.i("type") == 1 ? "typicals" : "questions", "id", q.l("queId"));
 			List<JSONObject> found = new ArrayList<>();
+			int sameType = 0;
 			for (JSONObject t : que == null ? new ArrayList<JSONObject>() : Db.rows("typicals")) {
 				if (t.optLong("queGradeId") == que.optLong("queGradeId") && t.optLong("queDiscId") == que.optLong("queDiscId")
 						&& !(q.i("type") == 1 && t.getLong("id") == que.getLong("id"))) {
@@ -96,7 +97,7 @@ class DetailApi {
 						r.put("facePic", tea.optString("facePic")).put("school", tea.optString("school"))
 								.put("address", tea.optString("address")).put("name", tea.optString("name"));
 					}
-					found.add(t.optLong("queTypeId") == que.optLong("queTypeId") ? 0 : found.size(), r);
+					found.add(t.optLong("queTypeId") == que.optLong("queTypeId") ? sameType++ : found.size(), r);
 				}
 			}
 			return Db.wrap("ViewQueRecommend", "ViewQueRecommends", Db.views(found.subList(0, Math.min(3, found.size())), RECOMMEND));
@@ -214,7 +215,7 @@ class DetailApi {
 						.put("ansThinking", String.valueOf(q.s("thinking"))).put("ansTesting", String.valueOf(q.s("testing")))
 						.put("difficulty", String.valueOf(q.s("difficulty"))).put("ansSubmittime", now);
 				Db.rows("files").removeIf(f -> f.optInt("filequeansType") == 1 && f.optLong("filequeansId") == que.getLong("id"));
-				for (String path : q.s("files") == null ? new String[0] : q.s("files").split(",")) {
+				for (String path : q.s("files") == null || q.s("files").isEmpty() ? new String[0] : q.s("files").split(",")) {
 					Db.add("files", new JSONObject().put("filequeansId", que.getLong("id")).put("filequeansType", 1)
 							.put("fileType", path.endsWith(".mp3") ? 1 : 0).put("filePath", path)
 							.put("fileName", path.substring(path.lastIndexOf('/') + 1)).put("fileNote", path.endsWith(".mp3") ? "3\"" : "")
