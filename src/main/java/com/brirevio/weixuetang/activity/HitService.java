@@ -135,8 +135,7 @@ public class HitService extends Service {
 								List<ViewQueAnsEval> viewQueAnsEvals = remind.getViewQueAnsEvals(ybkStudent.getId().intValue(),4);
 								Iterator<ViewQueAnsEval> vae = viewQueAnsEvals.iterator();
 								// Only the first new-answer question (type 4) with no local record
-								// is notified and recorded. The return then ends run(), so this
-								// thread stops polling and skips the two checks below.
+								// is notified and recorded.
 								while (vae.hasNext()) {
 									ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
 									SysNewAns sysNewAns = formUtil.newAnsRemindId(viewQueAnsEval.getId());;
@@ -145,7 +144,7 @@ public class HitService extends Service {
 										sysNewAns = new SysNewAns();
 										sysNewAns.setQueId(viewQueAnsEval.getId());
 										formUtil.insertSysNewAns(sysNewAns);
-										return;
+										break;
 									}
 								}
 							}
@@ -158,7 +157,7 @@ public class HitService extends Service {
 								List<ViewQueAnsEval> viewQueAnsEvals = remind.getViewQueAnsEvals(ybkStudent.getId().intValue(),14);
 								Iterator<ViewQueAnsEval> vae = viewQueAnsEvals.iterator();
 								// Changed answers (type 14) follow the same pattern. The first one
-								// not yet recorded is notified, and then run() returns.
+								// not yet recorded is notified.
 								while (vae.hasNext()) {
 									ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
 									SysModifyAns sysModifyAns = formUtil.modifyAnsRemindId(viewQueAnsEval.getId());;
@@ -167,7 +166,7 @@ public class HitService extends Service {
 										sysModifyAns = new SysModifyAns();
 										sysModifyAns.setQueId(viewQueAnsEval.getId());
 										formUtil.insertSysModifyAns(sysModifyAns);
-										return;
+										break;
 									}
 								}
 							}
