@@ -82,16 +82,25 @@ public final class AppHost {
 		return true;
 	}
 
+	/** True while a thread of the app is at work; the services' polling threads (which sleep for minutes) don't count. */
 	private static boolean appThreadsBusy() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			if (e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) {
 				continue;
 			}
+			// a thread just started may have no frames yet: its own class tells
+			String type = e.getKey().getClass().getName();
+			boolean app = type.startsWith("com.brirevio.") || type.startsWith("net.tsz.");
 			for (StackTraceElement frame : e.getValue()) {
 				String c = frame.getClassName();
-				if (c.startsWith("com.brirevio.") || c.startsWith("net.tsz.")) {
-					return true;
+				if (type.contains("HitService") || c.contains("HitService") || c.contains("NewAnsNotificationService")) {
+					app = false;
+					break;
 				}
+				app |= c.startsWith("com.brirevio.") || c.startsWith("net.tsz.");
+			}
+			if (app) {
+				return true;
 			}
 		}
 		return false;

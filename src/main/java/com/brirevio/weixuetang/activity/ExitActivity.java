@@ -20,13 +20,6 @@ public class ExitActivity extends Activity {
 	private static Boolean hasTask = false;
 
 	Timer tExit = new Timer();
-	TimerTask task = new TimerTask() {
-		@Override
-		public void run() {
-			isExit = false;
-			hasTask = true;
-		}
-	};
 
 	/**
 	 * 是否按的是退出按键
@@ -42,9 +35,16 @@ public class ExitActivity extends Activity {
 				isExit = true; // 准备退出，准备执行定时操作
 				Toast.makeText(this, "点击两次退出", Toast.LENGTH_SHORT).show();
 				if (!hasTask) { // 确保只设置一次定时任务。
-					// A TimerTask can be scheduled only once; scheduling it again throws
-					// IllegalStateException. Hence the hasTask check and the 2000 ms window.
-					tExit.schedule(task, 2000);
+					// A TimerTask can be scheduled only once, so each window gets a new one; hasTask
+					// keeps one pending at a time, and the 2000 ms window ends by resetting both flags.
+					hasTask = true;
+					tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							isExit = false;
+							hasTask = false;
+						}
+					}, 2000);
 				}
 			} else {
 				finish(); // 结束activity

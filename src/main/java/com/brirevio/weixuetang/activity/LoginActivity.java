@@ -673,6 +673,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 	public void loginToActivity(int loginToActivity)
 	{
 		Intent i = new Intent();
+		i.putExtras(getIntent());
 		switch (loginToActivity)
 		{
 

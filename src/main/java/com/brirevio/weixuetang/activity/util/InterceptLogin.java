@@ -30,10 +30,11 @@ public class InterceptLogin {
         studentApplication = (StudentApplication) context.getApplicationContext();
         ybkStudent = studentApplication.getYbkStudentApplaction();
 
-        // A missing student, a null id or an id of 0 all count as logged out. In that case the
-        // target intent is dropped, and LoginActivity only gets the loginToActivity code.
+        // A missing student, a null id or an id of 0 all count as logged out. In that case
+        // LoginActivity gets the loginToActivity code and the target's extras, to hand on after login.
         if (ybkStudent == null || ybkStudent.getId() == null || ybkStudent.getId() == 0) {
         	Intent intToLogin = new Intent(context, LoginActivity.class);
+        	intToLogin.putExtras(intent);
         	intToLogin.putExtra(IActivityIntent.ACTIVITYTOLOGINTOACTIVITY_INTENT_DATE, loginToActivity);
         	context.startActivity(intToLogin);
         } else {
