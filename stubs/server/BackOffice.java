@@ -12,5 +12,15 @@ class BackOffice {
 			Db.trade(q.l("accId"), q.i("amount"), 9, 0, 0, "");
 			return "true";
 		});
+		// back office: publish a release of the app with the given version (its file: stubs/files/app/weixuetang.apk)
+		StubServer.on("/backoffice/release", q -> {
+			Db.find("apps", "appType", 0).put("appVersion", q.s("appVersion")).put("appTime", System.currentTimeMillis());
+			return "true";
+		});
+		// back office: the server is unreachable for the given milliseconds (every app request fails)
+		StubServer.on("/backoffice/down", q -> {
+			StubServer.downUntil = System.currentTimeMillis() + q.l("ms");
+			return "true";
+		});
 	}
 }

@@ -44,6 +44,8 @@ public class StubServer {
 	}
 
 	static final Map<String, Api> ROUTES = new HashMap<>();
+	/** Until this time (millis) every app request fails with 503, as an unreachable server would (see BackOffice). */
+	static volatile long downUntil;
 	static File filesDir;
 	static File uploadDir;
 
@@ -89,6 +91,10 @@ public class StubServer {
 	static void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath();
+			if (System.currentTimeMillis() < downUntil && !path.startsWith("/backoffice/")) {
+				send(ex, 503, "text/plain", new byte[0]);
+				return;
+			}
 			Api api = ROUTES.get(path);
 			if (api == null) {
 				serveFile(ex, path);

@@ -1,0 +1,91 @@
+package com.brirevio.weixuetang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.brirevio.weixuetang.AppHost;
+import com.brirevio.weixuetang.activity.util.InterceptLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	/** Opens the login screen through the login gate, as a logged-out tap on a gated entry does. */
+	private LoginActivity gate(Intent target, int code) {
+		Activity1 home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity1.class));
+		new InterceptLogin().intercept(home, target, code);
+		return AppHost.start(shadowOf(home).getNextStartedActivity());
+	}
+
+	private String submit(LoginActivity login, String name, String pwd, boolean remember) {
+		((EditText) login.findViewById(R.id.login_userName_EditText)).setText(name);
+		((EditText) login.findViewById(R.id.login_passWord_EditText)).setText(pwd);
+		((CheckBox) login.findViewById(R.id.login_remember_CheckBox)).setChecked(remember);
+		login.findViewById(R.id.login_login_Button).performClick();
+		AppHost.settle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getTitle().toString();
+	}
+
+	@Test
+	public void logsInAndOpensTheGatedScreenWithItsExtras() {
+		String name = AppHost.newStudent();
+		Intent detail = new Intent().putExtra("QUESTION_QUESTIONDETAIL_ID", 7).putExtra("QUESTION_QUESTIONDETAIL_TYPE", 1);
+		LoginActivity login = gate(detail, 5);
+		assertNull(submit(login, name, "123456", true));
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(MyQuestionDetail.class.getName(), next.getComponent().getClassName());
+		assertEquals(7, next.getIntExtra("QUESTION_QUESTIONDETAIL_ID", 0));
+		assertEquals(1, next.getIntExtra("QUESTION_QUESTIONDETAIL_TYPE", 0));
+		assertEquals(name, ((StudentApplication) login.getApplication()).getYbkStudentApplaction().getName());
+
+		// remember-me fills the fields next time
+		LoginActivity again = AppHost.start(new Intent(login, LoginActivity.class));
+		assertEquals(name, ((EditText) again.findViewById(R.id.login_userName_EditText)).getText().toString());
+		assertEquals("123456", ((EditText) again.findViewById(R.id.login_passWord_EditText)).getText().toString());
+	}
+
+	@Test
+	public void refusesBadInputWrongPasswordAndNoAnswer() throws Exception {
+		String name = AppHost.newStudent();
+		LoginActivity login = gate(new Intent(), 1);
+		assertEquals("用户名密码有误", submit(login, "ab", "123456", false));
+		ShadowAlertDialog.reset();
+		assertEquals("用户名密码有误", submit(login, name, "12345", false));
+		ShadowAlertDialog.reset();
+		assertEquals("用户名密码有误", submit(login, name, "654321", false));
+		ShadowAlertDialog.reset();
+		AppHost.backOffice("down", "ms=3000");
+		assertEquals("网络连接有误", submit(login, name, "123456", false));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void routesEachLoginCodeToItsScreen() {
+		Class<?>[] screens = { MyquestionsActivity.class, QuestionCollectionActivity.class, MyTeachersActivity.class,
+				SubmitQuestionsActivity.class, MyQuestionDetail.class, ModifyPassWordActivity.class, IdeasActivity.class,
+				PersonInfoActivity.class, PayActivity.class, SearchActivity.class, SubmitQuestionsActivity.class,
+				MyQuestionDetail.class, TardeStreamActivity.class };
+		for (int code = 1; code <= screens.length; code++) {
+			LoginActivity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+			login.loginToActivity(code);
+			assertEquals(screens[code - 1].getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(login.isFinishing());
+		}
+		LoginActivity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		login.findViewById(R.id.login_back_button).performClick();
+		assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+}
