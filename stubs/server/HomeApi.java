@@ -57,7 +57,7 @@ class HomeApi {
 		return wanted == 0 || row.optLong(key) == wanted;
 	}
 
-	/** A typical question with its average star count (from its evaluations), as text; "null" when none. */
+	/** A typical question with its average star count (from its evaluations), as text; "0" when none. */
 	static JSONObject typical(JSONObject t) {
 		double sum = 0;
 		int n = 0;
@@ -67,6 +67,6 @@ class HomeApi {
 				n++;
 			}
 		}
-		return new JSONObject(t.toString()).put("avgStar", n == 0 ? JSONObject.NULL : String.valueOf(sum / n));
+		return new JSONObject(t.toString()).put("avgStar", String.valueOf(n == 0 ? 0 : sum / n));
 	}
 }
