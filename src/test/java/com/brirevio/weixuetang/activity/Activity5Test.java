@@ -2,6 +2,7 @@ package com.brirevio.weixuetang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -79,7 +80,44 @@ public class Activity5Test {
 		assertNull(LoginSharedPreferences.getLoginInfo(account).getUserName());
 		assertNull(ApplicationSharedPreferences.getAppInfo(account).getName());
 
-		open().findViewById(R.id.activity5_layout_logOut_button).performClick();
+		Activity5 loggedOut = open();
+		loggedOut.findViewById(R.id.activity5_layout_logOut_button).performClick();
 		assertEquals("您还没有登录！", ShadowToast.getTextOfLatestToast());
+		// the entries go through the login gate
+		loggedOut.findViewById(R.id.activity5_layout_persionInfo_linearLayout).performClick();
+		Intent gate = shadowOf(loggedOut).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+		assertEquals(8, gate.getIntExtra("ACTIVITYTOLOGINTOACTIVITY_REQUESTINTENT_DATE", 0));
+	}
+
+	@SuppressWarnings("removal")
+	@Test
+	public void exitStopsTheServiceAndEnds() {
+		AppHost.login(AppHost.newStudent());
+		Activity5 account = open();
+		account.findViewById(R.id.activity5_layout_exit_linearLayout).performClick();
+		assertEquals("退出后无法收到新解答的提醒，确定退出程序吗？", latestDialog());
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			confirm();
+			fail("the app did not exit");
+		} catch (SecurityException exit) {
+			assertEquals("exit 0", exit.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals("com.brirevio.weixuetang.activity.HitService",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getAction());
+		assertNull(ApplicationSharedPreferences.getAppInfo(account).getName());
 	}
 }
