@@ -149,10 +149,8 @@ public class BindingPhoneActivity extends Activity implements
 			if (RegularValidation.mobiliePhoneValidation(bindingPhone_mobile_EditText.getText().toString())) {
 				
 				showProgressDialog();
-				if (ybkStudent != null && ybkStudent.getId() != null && ybkStudent.getId() != 0) {
-					// ●●●●●●●●●●●●● 获取用户输入的手机号码●●●●●●●●●●●●●//
-					phone = bindingPhone_mobile_EditText.getText().toString();
-				}
+				// ●●●●●●●●●●●●● 获取用户输入的手机号码●●●●●●●●●●●●●//
+				phone = bindingPhone_mobile_EditText.getText().toString();
 	
 					// ●●●●●●●●●●●●● 调用获得验证码方法●●●●●●●●●●●●●//
 					getValidateData();
@@ -206,7 +204,7 @@ public class BindingPhoneActivity extends Activity implements
 				// ●●●●●●●●●●● 判断用户输入验证码是否正确●●●●●●●●●●●●●//
 				if (randomEditText.equals(random)) {
 					showProgressDialog();
-					if (ybkStudent == null || ybkStudent.getId() == null || ybkStudent.getId() == 0) {
+					if (stuId == null) {
 						// ●●●●●●●●●●● 调用注册方法●●●●●●●●●●●●●//
 						getStudentRegisterData();
 					} else {
@@ -459,6 +457,7 @@ public class BindingPhoneActivity extends Activity implements
 				GetModifyPhone regist = new GetModifyPhone();
 
 				String validateRun = regist.getModifyPhone(stuId, phone);
+				results = new ArrayList<String>();
 				results.add(validateRun);
 				return results;
 

@@ -18,6 +18,7 @@ import com.brirevio.weixuetang.activity.thread.BaseThread;
 import com.brirevio.weixuetang.http.post.StudentEditPwd;
 import com.brirevio.weixuetang.pojo.YbkStudent;
 import com.brirevio.weixuetang.util.ApplicationSharedPreferences;
+import com.brirevio.weixuetang.util.LoginSharedPreferences;
 import com.brirevio.weixuetang.util.RegularValidation;
 
 import java.util.ArrayList;
@@ -115,6 +116,7 @@ public class ModifyPassWordActivity extends Activity{
 							ybkStudent.setPwd(newPassWord);		
 							studentApplication.setYbkStudentApplaction(ybkStudent);//把修改后的数据设置进去
 							ApplicationSharedPreferences.AppSaveSharedPrefeences(ybkStudent, studentApplication);
+							LoginSharedPreferences.LoginSaveSharedPrefeences(ybkStudent, ModifyPassWordActivity.this, LoginSharedPreferences.getLoginInfo(ModifyPassWordActivity.this).getRem_pwd());
 						}
 				}
 			}

@@ -274,7 +274,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						"getStudentLoginThread_First_data").size() <= 0) {
 
 				} else {
-					// Element 0 is the list built in sendM, which holds one server reply string.
+					// Element 0 is the list built in sendM, which holds the server reply string (none
+					// when the request failed).
 					List<String> list = (List<String>) msg.getData()
 							.getParcelableArrayList(
 									"getStudentLoginThread_First_data").get(0);
@@ -289,7 +290,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						.setPositiveButton("确定", null).show();
 					} else {
 						// Only the exact string "true" counts as the name being free. Any other
-						// reply, null included, shows the name-taken dialog.
+						// reply shows the name-taken dialog.
 						if ("true".equals(list.get(0))) {
 							Intent intent2 = new Intent(RegisterActivity.this, BindingPhoneActivity.class);
 							intent2.putExtra("REGISTERTOBINDINGPHONE_PHONE",phone);
@@ -324,7 +325,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				// Runs off the main thread and reads the userName set in onClick before the thread
 				// started.
 				String ybkStudentRun=clickStudent.clickStudent(userName);
-				list.add(ybkStudentRun);
+				if (ybkStudentRun != null) {
+					list.add(ybkStudentRun);
+				}
 				return list;
 			}
 		};
