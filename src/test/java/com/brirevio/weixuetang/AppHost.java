@@ -90,14 +90,14 @@ public final class AppHost {
 			}
 			// a thread just started may have no frames yet: its own class tells
 			String type = e.getKey().getClass().getName();
-			boolean app = type.startsWith("com.brirevio.") || type.startsWith("net.tsz.");
+			boolean app = ours(type);
 			for (StackTraceElement frame : e.getValue()) {
 				String c = frame.getClassName();
 				if (type.contains("HitService") || c.contains("HitService") || c.contains("NewAnsNotificationService")) {
 					app = false;
 					break;
 				}
-				app |= c.startsWith("com.brirevio.") || c.startsWith("net.tsz.");
+				app |= ours(c);
 			}
 			if (app) {
 				return true;
@@ -134,6 +134,12 @@ public final class AppHost {
 		try (java.io.InputStream in = url.openStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
+	}
+
+	/** The app's classes and the stand-ins' (image loader, sign-in SDKs). */
+	private static boolean ours(String type) {
+		return type.startsWith("com.brirevio.") || type.startsWith("net.tsz.") || type.startsWith("com.tencent.")
+				|| type.startsWith("com.weibo.") || type.startsWith("com.sina.");
 	}
 
 	/** The text of every shown TextView (buttons and fields too), one per line. */
