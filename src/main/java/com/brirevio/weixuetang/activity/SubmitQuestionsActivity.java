@@ -494,7 +494,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				
-				tag = checkedId == R.id.choose_teacher_speific_timeOut_back_radioButton ? "other":"back";
+				tag = checkedId == R.id.choose_teacher_speific_timeOut_back_radioButton ? "back":"other";
 				
 			}
 			
@@ -1755,7 +1755,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 					}else{
 						ModifyDrafQuestion drafQuestion = new ModifyDrafQuestion();
 						state = drafQuestion.addQuestion(queId, queTitle, queContent, (long)gradeIdIndex, 
-								 (long)disIdIndex, (long)typeIdIndex, teaId, quePrice, isSpecify, 
+								 (long)disIdIndex, (long)typeIdIndex, teaId == null ? 0 : teaId, quePrice, isSpecify, 
 								queState, fileIdStr, deleteFileIdStr,tradType,tradPayType,stuId,time);
 					}
 					return state;
