@@ -135,6 +135,7 @@ class QuestionApi {
 		// 支付宝支付页（浏览器打开）：计费的替身，只显示订单，总是未支付，不充值
 		StubServer.on("/alipay/tradeAlipay.action", q -> "<html><head><meta charset=\"UTF-8\"><title>支付宝</title></head><body>"
 				+ "<p>账户：" + q.l("accId") + "</p><p>金额：" + q.i("quePrice") + " 金豆</p><p>未支付</p></body></html>");
+		// 老师的资料、在线状态（logState）和评价星级：提问页里已指定老师的弹窗，也是老师页面的资料
 		StubServer.on("/app/getViewTeacherId.action", q -> {
 			JSONObject t = Db.find("teachers", "id", q.l("teaId"));
 			return Db.wrap("getViewTeacherId", "getViewTeacherIds", t == null ? null : viewTeacher(t));
@@ -144,7 +145,7 @@ class QuestionApi {
 		// (trade type 1) and, for a question (tradPaytype 0) still a draft, pays it and submits it.
 		StubServer.on("/backoffice/alipayPaid", q -> {
 			long accId = q.l("accId");
-			Db.trade(accId, q.i("quePrice"), 1, q.i("tradPaytype"), q.l("queId"), "");
+			Db.trade(accId, q.i("quePrice"), 1, q.i("tradPaytype"), 0, "");
 			JSONObject que = Db.find("questions", "id", q.l("queId"));
 			if (q.i("tradPaytype") == 0 && que != null && que.getInt("queZtId") == 1
 					&& Db.account(accId).getInt("accAmount") >= que.getInt("quePrice")) {

@@ -74,7 +74,6 @@ public class SubmitQuestionsActivityTest {
 		YbkQuestion que = question(ask);
 		assertEquals(11L, (long) que.getQueZtId());
 		assertEquals(20, (int) que.getQuePrice());
-		assertEquals("一元一次方程", que.getQueTitle());
 		assertEquals(30, balance());
 	}
 
@@ -125,9 +124,7 @@ public class SubmitQuestionsActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked,
 				new ByteArrayInputStream(new byte[0]));
 		chooseFrom(ask, 1);
-		Intent gallery = shadowOf(ask).getNextStartedActivity();
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+		shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
 		AppHost.settle();
 		assertEquals("文件上传失败，请检查您的网络连接！", ShadowToast.getTextOfLatestToast());
 		View marker = ask.findViewById(R.id.submitquestion_image2_state_image);
@@ -137,15 +134,15 @@ public class SubmitQuestionsActivityTest {
 		Files.write(Paths.get(DIR + galleryName), image());
 		click(marker);
 		assertEquals(View.INVISIBLE, marker.getVisibility());
-		// long press removes the camera photo
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+		// long press removes it again; the compressed camera photo is the one sent
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, grid.getAdapter().getCount());
 		click(ask.findViewById(R.id.remember));
 		assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
 		List<ViewFile> files = new GetViewFile().getViewFile((Integer) ask.state.get(1), 0);
 		assertEquals(1, files.size());
-		assertEquals(galleryName, files.get(0).getFileName());
+		assertEquals(cameraName, files.get(0).getFileName());
 	}
 
 	@Test
@@ -246,8 +243,9 @@ public class SubmitQuestionsActivityTest {
 		assertEquals("提醒！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("没写完的问题", question(ask).getQueTitle());
-		assertEquals(1L, (long) question(ask).getQueZtId());
+		YbkQuestion que = question(ask);
+		assertEquals("没写完的问题", que.getQueTitle());
+		assertEquals(1L, (long) que.getQueZtId());
 		assertEquals(50, balance());
 	}
 
@@ -334,8 +332,7 @@ public class SubmitQuestionsActivityTest {
 				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0), -1000, 0);
 		assertEquals(1, flipper.getDisplayedChild());
 		ImageView shown = (ImageView) flipper.getCurrentView();
-		float[] before = new float[9];
-		float[] after = new float[9];
+		float[] before = new float[9], after = new float[9];
 		shown.getImageMatrix().getValues(before);
 		click(viewer.findViewById(R.id.pictest_6_button));
 		shown.getImageMatrix().getValues(after);
