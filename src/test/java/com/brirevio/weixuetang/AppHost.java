@@ -82,16 +82,25 @@ public final class AppHost {
 		return true;
 	}
 
+	/** True while a thread of the app is at work; the services' polling threads (which sleep for minutes) don't count. */
 	private static boolean appThreadsBusy() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			if (e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) {
 				continue;
 			}
+			// a thread just started may have no frames yet: its own class tells
+			String type = e.getKey().getClass().getName();
+			boolean app = ours(type);
 			for (StackTraceElement frame : e.getValue()) {
 				String c = frame.getClassName();
-				if (c.startsWith("com.brirevio.") || c.startsWith("net.tsz.")) {
-					return true;
+				if (type.contains("HitService") || c.contains("HitService") || c.contains("NewAnsNotificationService")) {
+					app = false;
+					break;
 				}
+				app |= ours(c);
+			}
+			if (app) {
+				return true;
 			}
 		}
 		return false;
@@ -125,6 +134,12 @@ public final class AppHost {
 		try (java.io.InputStream in = url.openStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
+	}
+
+	/** The app's classes and the stand-ins' (image loader, sign-in SDKs). */
+	private static boolean ours(String type) {
+		return type.startsWith("com.brirevio.") || type.startsWith("net.tsz.") || type.startsWith("com.tencent.")
+				|| type.startsWith("com.weibo.") || type.startsWith("com.sina.");
 	}
 
 	/** The text of every shown TextView (buttons and fields too), one per line. */
