@@ -1,8 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer.java): my questions, the question detail (evaluations, collection,
  * recommendations), buying a typical question, answer reminders and the heartbeat's answer codes; and the
- * back-office calls that stand for the teachers' program (a teacher takes, answers, changes, returns or reports a
- * question) and for the Alipay notice of a typical question paid online.
+ * back-office call that stands for the teachers' program (a teacher takes, answers, changes or reports a question).
  */
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +18,6 @@ class DetailApi {
 	static final String VQS = "queContent:s ansTeaId:l count:s facePic:s queDiscId:l click:s queType:s id.queId:i"
 			+ " id.type:i id.stuId:l time:T queTitle:s avgStart:s isChecked:s queGrade:s queDisc:s queZt:s ansTea:s"
 			+ " queZtId:s times:i";
-	/** An asked question with its answer and the asker's evaluation. */
-	static final String VQAE = "timestarts:l queContent:s ansTeaId:l qualitystars:l reason:s evaId:l difficulty:s"
-			+ " evaRemark:s id.queId:i time:T ansSubmittime:T times:l isChecked:i stuAddress:s queZtId:l ansThinking:s"
-			+ " queDisc:s queZt:s ansTea:s cataChapter:s ansTesting:s facePic:s queDiscId:l cataGrade:s queType:s"
-			+ " queTypeId:l cataTitle:s quePrice:i ansContent:s school:s queSubmittime:T queGradeId:l queTitle:s ansId:l"
-			+ " stuFacePic:s queGrade:s cataContent:s stuName:s cataSem:s queStuId:l";
 	/** A typical question's detail with its rating figures. */
 	static final String TD = "createTime:T ansTesting:s queContent:s ansTeaId:l count:l queDiscId:l ansIslegal:i"
 			+ " click:l queType:s difficulty:s queTypeId:l quePrice:i id.typicalId:i ansContent:s queGradeId:l"
@@ -48,7 +41,7 @@ class DetailApi {
 				if (que.optLong("queStuId") == stuId) {
 					items.add(new JSONObject(que.toString()).put("queId", que.getLong("id")).put("type", 0)
 							.put("stuId", stuId).put("time", que.opt("queSubmittime"))
-							.put("queZt", stateName(que.optInt("queZtId"))).put("ansTea", teacherName(que.optLong("ansTeaId")))
+							.put("queZt", QuestionApi.stateName(que.optInt("queZtId"))).put("ansTea", teacherName(que.optLong("ansTeaId")))
 							.put("times", minutesSince(que.opt("queSubmittime"))));
 				}
 			}
@@ -193,13 +186,13 @@ class DetailApi {
 			JSONArray a = new JSONArray();
 			for (JSONObject que : Db.rows("questions")) {
 				if (que.optLong("queStuId") == q.l("stuId") && que.optInt("queZtId") == q.i("ztId")) {
-					a.put(Db.view(joined(que), VQAE));
+					a.put(Db.view(QuestionApi.queAnsEval(que), QuestionApi.VQAE));
 				}
 			}
 			return Db.wrap("GetStudentQuestion", "GetStudentQuestions", a);
 		});
 
-		// back office: a teacher acts on a question (act = take | answer | change | return | report); an answer may
+		// back office: a teacher acts on a question (act = take | answer | change | report; returning is QuestionApi's); an answer may
 		// carry files (comma list of served paths, .mp3 = voice, other = image)
 		StubServer.on("/backoffice/teacher", q -> {
 			JSONObject que = Db.find("questions", "id", q.l("queId"));
@@ -210,7 +203,7 @@ class DetailApi {
 				break;
 			case "answer":
 			case "change":
-				que.put("queZtId", "change".equals(q.s("act")) && que.optInt("queZtId") == 5 ? 14 : 4)
+				que.put("queZtId", "change".equals(q.s("act")) && (que.optInt("queZtId") == 5 || que.optInt("queZtId") == 14) ? 14 : 4)
 						.put("ansId", que.getLong("id")).put("ansTeaId", q.l("teaId")).put("ansContent", q.s("content"))
 						.put("ansThinking", String.valueOf(q.s("thinking"))).put("ansTesting", String.valueOf(q.s("testing")))
 						.put("difficulty", String.valueOf(q.s("difficulty"))).put("ansSubmittime", now);
@@ -222,61 +215,11 @@ class DetailApi {
 							.put("fileFrom", "teacher").put("fileUploadtime", now));
 				}
 				break;
-			case "return":
-				// 退回：退还提问的金豆（交易类型3）
-				Db.trade(que.getLong("queStuId"), que.optInt("quePrice"), 3, 0, que.getLong("id"), que.optString("queTitle"));
-				que.put("queZtId", 10).put("reason", q.s("reason"));
-				break;
 			case "report":
 				que.put("queZtId", 9).put("reason", q.s("reason"));
 				break;
 			}
 			return "true";
-		});
-		// back office: Alipay's notice for a typical question paid online: credits what was paid (type 1) and
-		// buys the question with it
-		StubServer.on("/backoffice/alipayTypical", q -> {
-			JSONObject t = Db.find("typicals", "id", q.l("queId"));
-			Db.trade(q.l("accId"), q.i("quePrice"), 1, 1, 0, "");
-			if (!paid(q.l("accId"), t.getLong("id")) && Db.account(q.l("accId")).getInt("accAmount") >= t.optInt("quePrice")) {
-				buyTypical(q.l("accId"), t, 1);
-			}
-			return "true";
-		});
-
-		// 提问（问题部分QuestionApi的最少部分：先注册，QuestionApi在时由它替换）：草稿1或提交11，提交时扣金豆
-		StubServer.on("/que/addQuestion.action", q -> {
-			long stuId = q.l("stuId");
-			if (q.i("queZt") == 11 && Db.account(stuId).getInt("accAmount") < q.i("quePrice")) {
-				return new JSONObject().put("success", false).put("queId", 0);
-			}
-			JSONObject que = Db.add("questions", new JSONObject().put("queTitle", String.valueOf(q.s("queTitle")))
-					.put("queContent", String.valueOf(q.s("queContent"))).put("queGradeId", q.l("queGradeId"))
-					.put("queDiscId", q.l("queDiscId")).put("queTypeId", q.l("queTypeId")).put("quePrice", q.i("quePrice"))
-					.put("queStuId", stuId).put("queZtId", q.i("queZt")).put("isSpecify", q.i("isSpecify"))
-					.put("specifyTeaId", q.l("specifyTeaId")).put("queOuttime", q.i("outtime"))
-					.put("queSubmittime", System.currentTimeMillis()).put("ansId", 0).put("ansTeaId", 0));
-			if (q.i("queZt") == 11) {
-				Db.trade(stuId, q.i("quePrice"), 2, 0, que.getLong("id"), que.getString("queTitle"));
-			}
-			return new JSONObject().put("success", true).put("queId", que.getLong("id"));
-		});
-		StubServer.on("/app/getViewQueAnsEval.action", q -> {
-			JSONObject que = Db.find("questions", "id", q.l("id"));
-			return Db.wrap("ViewQueAnsEval", "ViewQueAnsEvals",
-					que == null ? null : Db.view(joined(que), VQAE + " tradAmount:i isNickname:i realname:s name:s"));
-		});
-		// 文件：请求0给问题(0)和它的解答(1)的文件，请求2给典型问题(2)和它的解答(3)的文件
-		StubServer.on("/app/getViewFile.action", q -> {
-			JSONArray a = new JSONArray();
-			for (JSONObject f : Db.rows("files")) {
-				int type = f.optInt("filequeansType");
-				if (f.optLong("filequeansId") == q.l("filequeansId") && (type == q.i("filequeansType") || type == q.i("filequeansType") + 1)) {
-					a.put(Db.view(new JSONObject(f.toString()).put("fileId", f.get("id")), "fileId:l id.id:i fileType:i fileNote:s"
-							+ " filequeansType:i fileUploadtime:T filePath:s filequeansId:l fileFrom:s fileName:s"));
-				}
-			}
-			return Db.wrap("getViewFlie", "getViewFlies", a);
 		});
 	}
 
@@ -297,36 +240,6 @@ class DetailApi {
 		return code;
 	}
 
-	/** A question joined with its asker, answering teacher, the asker's evaluation and what the asker paid. */
-	static JSONObject joined(JSONObject que) {
-		JSONObject r = new JSONObject(que.toString()).put("queZt", stateName(que.optInt("queZtId")))
-				.put("times", minutesSince(que.opt("queSubmittime"))).put("isChecked", 0).put("tradAmount", que.optInt("quePrice"));
-		JSONObject e = evaluation(0, que.getLong("id"), que.optLong("queStuId"));
-		if (e != null) {
-			r.put("evaId", e.get("id")).put("qualitystars", e.get("evaQualitystars")).put("timestarts", e.get("evaTimestars"))
-					.put("evaRemark", e.optString("evaRemark")).put("time", e.get("evaTime"));
-		}
-		JSONObject tea = Db.find("teachers", "id", que.optLong("ansTeaId"));
-		if (tea != null) {
-			r.put("ansTea", tea.optString("nickname")).put("realname", tea.optString("realname"))
-					.put("isNickname", tea.optInt("isNickname")).put("school", tea.optString("school")).put("facePic", tea.optString("facePic"));
-		} else {
-			r.put("isNickname", 1);
-		}
-		JSONObject stu = Db.find("students", "id", que.optLong("queStuId"));
-		if (stu != null) {
-			r.put("stuName", stu.optString("nickname")).put("name", stu.optString("name"))
-					.put("stuFacePic", stu.optString("facePic")).put("stuAddress", stu.optString("address"));
-		}
-		for (JSONObject tr : Db.rows("tradings")) {
-			if (tr.optLong("tradOrderId") == que.getLong("id") && tr.optInt("tradType") == 2
-					&& tr.optLong("tradAccId") == que.optLong("queStuId")) {
-				r.put("tradAmount", tr.optInt("tradAmount"));
-			}
-		}
-		return r;
-	}
-
 	/** A typical question with its figures: evaluation count, average and per-star counts of quality stars. */
 	static JSONObject rated(JSONObject t) {
 		JSONObject r = new JSONObject(t.toString());
@@ -344,6 +257,14 @@ class DetailApi {
 			r.put(STARS[i], stars[i]);
 		}
 		return r.put("count", n).put("avgStar", n == 0 ? 0 : Math.round((float) sum / n));
+	}
+
+	/** Buys a typical question with the balance (an Alipay payment, tradPaytype 1, has just credited it). */
+	static void payTypical(long stuId, long typicalId) {
+		JSONObject t = Db.find("typicals", "id", typicalId);
+		if (t != null && !paid(stuId, typicalId) && Db.account(stuId).getInt("accAmount") >= t.optInt("quePrice")) {
+			buyTypical(stuId, t, 1);
+		}
 	}
 
 	static void buyTypical(long stuId, JSONObject t, int payType) {
@@ -383,29 +304,6 @@ class DetailApi {
 	static String teacherName(long teaId) {
 		JSONObject tea = Db.find("teachers", "id", teaId);
 		return tea == null ? "" : tea.optString("nickname");
-	}
-
-	static String stateName(int state) {
-		switch (state) {
-		case 1:
-			return "草稿";
-		case 2:
-		case 11:
-		case 12:
-			return "待解答";
-		case 3:
-			return "解答中";
-		case 4:
-			return "已解答";
-		case 9:
-			return "被举报";
-		case 10:
-			return "被退回";
-		case 14:
-			return "解答已修改";
-		default:
-			return "已评价";
-		}
 	}
 
 	static int minutesSince(Object millis) {

@@ -142,7 +142,8 @@ class QuestionApi {
 		});
 
 		// back office: Alipay reports a payment of the page's order (same query as the page): credits the amount
-		// (trade type 1) and, for a question (tradPaytype 0) still a draft, pays it and submits it.
+		// (trade type 1) and, for a question (tradPaytype 0) still a draft, pays it and submits it; for a typical question
+		// (tradPaytype 1) buys it (DetailApi).
 		StubServer.on("/backoffice/alipayPaid", q -> {
 			long accId = q.l("accId");
 			Db.trade(accId, q.i("quePrice"), 1, q.i("tradPaytype"), 0, "");
@@ -151,6 +152,8 @@ class QuestionApi {
 					&& Db.account(accId).getInt("accAmount") >= que.getInt("quePrice")) {
 				Db.trade(accId, que.getInt("quePrice"), 2, 0, que.getLong("id"), que.getString("queTitle"));
 				que.put("queZtId", 11).put("queSubmittime", System.currentTimeMillis());
+			} else if (q.i("tradPaytype") == 1) {
+				DetailApi.payTypical(accId, q.l("queId"));
 			}
 			return "true";
 		});

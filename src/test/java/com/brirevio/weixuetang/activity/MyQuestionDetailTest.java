@@ -3,6 +3,7 @@ package com.brirevio.weixuetang.activity;
 import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.ask;
 import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class MyQuestionDetailTest {
 				new ShadowMediaPlayer.MediaInfo(3000, 0));
 	}
 
-	private static MyQuestionDetail open(int id, int type) throws InterruptedException {
+	private static MyQuestionDetail open(int id, int type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionDetail.class);
 		MyQuestionDetail screen = AppHost.start(intent.putExtra("QUESTION_QUESTIONDETAIL_ID", id)
 				.putExtra("QUESTION_QUESTIONDETAIL_TYPE", type));
@@ -57,13 +58,20 @@ public class MyQuestionDetailTest {
 		return id;
 	}
 
-	private static void click(MyQuestionDetail screen, int id) throws InterruptedException {
+	private static void click(MyQuestionDetail screen, int id) {
 		screen.findViewById(id).performClick();
 		settle();
 	}
 
 	private static boolean shown(MyQuestionDetail screen, int id) {
 		return screen.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Taps the first picture of a grid and returns the path the picture viewer is opened with. */
+	private static String picture(MyQuestionDetail screen, int grid) {
+		GridView pictures = screen.findViewById(grid);
+		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+		return shadowOf(screen).getNextStartedActivity().getStringExtra("picPath");
 	}
 
 	private static void stars(MyQuestionDetail screen, int quality, int speed, String remark) throws Exception {
@@ -83,9 +91,7 @@ public class MyQuestionDetailTest {
 		for (String part : new String[] { "求解方程的内容", "x=3", "王丽华", "实收金豆：5个", "出价金豆：5个" }) {
 			assertTrue(part, text.contains(part));
 		}
-		GridView pictures = screen.findViewById(R.id.myquestion_detail_answer_girdView);
-		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
-		assertEquals("/detail/answer.png", shadowOf(screen).getNextStartedActivity().getStringExtra("picPath"));
+		assertEquals("/detail/answer.png", picture(screen, R.id.myquestion_detail_answer_girdView));
 		click(screen, R.id.myquestion_detail_answer_recordPlay_relativeLayout);
 		assertEquals("停止播放  3\"", ((TextView) screen.findViewById(R.id.myquestion_detail_answer_recordPlay_textView)).getText());
 
@@ -106,8 +112,8 @@ public class MyQuestionDetailTest {
 		AppHost.backOffice("credit", "accId=" + stuId + "&amount=5");
 		int id = ask(stuId, "被举报的问题", 11);
 		MyQuestionDetail screen = open(id, 0);
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_answer_include).getVisibility());
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_evaluationedit_include).getVisibility());
+		assertFalse(shown(screen, R.id.myQuestionDetail_answer_include));
+		assertFalse(shown(screen, R.id.myQuestionDetail_evaluationedit_include));
 		AppHost.backOffice("teacher", "act=report&queId=" + id + "&reason=%E4%B8%8E%E5%AD%A6%E4%B9%A0%E6%97%A0%E5%85%B3");
 		open(id, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -126,7 +132,7 @@ public class MyQuestionDetailTest {
 		stars(screen, R.id.myQuestionDetail_evaluationedit_qualityStars4_imageView,
 				R.id.myQuestionDetail_evaluationedit_speedStars5_imageView, "讲得清楚");
 		assertTrue(shown(screen, R.id.myQuestionDetail_evaluation_include));
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_evaluationedit_include).getVisibility());
+		assertFalse(shown(screen, R.id.myQuestionDetail_evaluationedit_include));
 		ViewQueAnsEval stored = new GetViewQueAnsEval().getViewQueAnsEvals(id);
 		assertEquals(4L, (long) stored.getQualitystars());
 		assertEquals(5L, (long) stored.getTimestarts());
@@ -148,7 +154,7 @@ public class MyQuestionDetailTest {
 		assertEquals(5L, (long) stored.getQualitystars());
 		assertEquals("改得对", stored.getEvaRemark());
 		assertEquals(5L, (long) stored.getQueZtId());
-		assertEquals(View.GONE, open(id, 0).findViewById(R.id.myQuestionDetail_evaluationedit_include).getVisibility());
+		assertFalse(shown(open(id, 0), R.id.myQuestionDetail_evaluationedit_include));
 	}
 
 	@Test
@@ -169,25 +175,21 @@ public class MyQuestionDetailTest {
 	public void typicalAnswerIsLockedUntilBought() throws Exception {
 		AppHost.backOffice("credit", "accId=" + stuId + "&amount=10");
 		MyQuestionDetail screen = open(9, 1);
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_answerContent_textView).getVisibility());
+		assertFalse(shown(screen, R.id.myQuestionDetail_answerContent_textView));
 		assertEquals("4", ((TextView) screen.findViewById(R.id.myquestionpay_jindou_textView)).getText());
 		click(screen, R.id.myquestion_detail_answer_recordPlay_relativeLayout);
 		assertEquals("请点播后再查看！", ShadowToast.getTextOfLatestToast());
-		GridView question = screen.findViewById(R.id.myquestion_detail_question_girdView);
-		question.performItemClick(question.getAdapter().getView(0, null, question), 0, 0);
-		assertEquals("/detail/question.png", shadowOf(screen).getNextStartedActivity().getStringExtra("picPath"));
+		assertEquals("/detail/question.png", picture(screen, R.id.myquestion_detail_question_girdView));
 		ListView evaluations = screen.findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
 		assertEquals(2, evaluations.getAdapter().getCount() - 2);
 
 		click(screen, R.id.myquestionpay_dianbo_button);
 		assertEquals("点播成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(screen, R.id.myQuestionDetail_answerContent_textView));
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_pay_include).getVisibility());
-		assertEquals(View.GONE, screen.findViewById(R.id.myQuestionDetail_speed_linearLayout).getVisibility());
+		assertFalse(shown(screen, R.id.myQuestionDetail_pay_include));
+		assertFalse(shown(screen, R.id.myQuestionDetail_speed_linearLayout));
 		assertEquals(6, new GetAmountBalance().getAmountBalance((int) stuId).getAccAmount().intValue());
-		GridView answer = screen.findViewById(R.id.myquestion_detail_answer_girdView);
-		answer.performItemClick(answer.getAdapter().getView(0, null, answer), 0, 0);
-		assertEquals("/detail/answer.png", shadowOf(screen).getNextStartedActivity().getStringExtra("picPath"));
+		assertEquals("/detail/answer.png", picture(screen, R.id.myquestion_detail_answer_girdView));
 		stars(screen, R.id.myQuestionDetail_evaluationedit_qualityStars3_imageView, 0, "");
 		assertTrue(shown(screen, R.id.myQuestionDetail_evaluation_include));
 		ListView reopened = open(9, 1).findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
@@ -211,7 +213,7 @@ public class MyQuestionDetailTest {
 		click(screen, R.id.myquestionpay_dianbo_button);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
-		AppHost.backOffice("alipayTypical", "accId=" + stuId + "&queId=10&quePrice=3");
+		AppHost.backOffice("alipayPaid", "accId=" + stuId + "&accType=0&queId=10&tradPaytype=1&quePrice=3");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		settle();
 		assertEquals("点播成功！", ShadowToast.getTextOfLatestToast());

@@ -41,13 +41,17 @@ public class MyquestionsActivityTest {
 				2L, 0L, stuId, 2).get(1);
 	}
 
-	/** AppHost.settle, after the just started thread has entered the app's code (settle may miss it before). */
-	static void settle() throws InterruptedException {
-		Thread.sleep(200);
-		AppHost.settle();
+	/**
+	 * AppHost.settle, again: its last run of the main looper may start another thread (a reply's handler that asks
+	 * the server again), which one settle leaves running.
+	 */
+	static void settle() {
+		for (int i = 0; i < 3; i++) {
+			AppHost.settle();
+		}
 	}
 
-	private MyquestionsActivity open() throws InterruptedException {
+	private MyquestionsActivity open() {
 		MyquestionsActivity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyquestionsActivity.class));
 		settle();
 		return screen;
@@ -101,7 +105,7 @@ public class MyquestionsActivityTest {
 				if (act.equals("eval")) {
 					new AddEvaluation().addEvaluation(4L, 5L, "", (long) ids[i], stuId, 0);
 				} else if (!act.isEmpty() && !act.equals("draft")) {
-					AppHost.backOffice("teacher", "act=" + act + "&queId=" + ids[i] + "&teaId=1&content=x&reason=r");
+					AppHost.backOffice(act.equals("return") ? "returnQuestion" : "teacher", "act=" + act + "&queId=" + ids[i] + "&teaId=1&content=x&reason=r");
 				}
 			}
 		}
