@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer.java): recharge cards, trial cards, the trade stream and the billing
- * stand-in (the Alipay page, which answers unpaid and credits nothing).
+ * Part of the backend stand-in (see StubServer.java): recharge cards, trial cards and the trade stream. (The
+ * billing stand-in, the Alipay page that answers unpaid, is in QuestionApi.java.)
  */
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,8 +44,6 @@ class MoneyApi {
 			}
 			return Db.wrap("Trading", "Tradings", Db.views(found, TRADING));
 		});
-		// 支付宝网页支付：收费的替身，回答未支付，不充值
-		StubServer.on("/alipay/tradeAlipay.action", q -> "未支付：在线支付暂不可用，金豆未到账。");
 
 		// back office: issue a recharge card of the given value; returns its number and password
 		StubServer.on("/backoffice/rechargeCard", q -> issue("rechargeCards", q.i("value"))

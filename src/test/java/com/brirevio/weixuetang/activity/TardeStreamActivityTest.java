@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.http.get.GetRechargeCard;
 import com.brirevio.weixuetang.http.get.GetTasteCard;
+import com.brirevio.weixuetang.http.question.AddQuestion;
 import com.brirevio.weixuetang.util.GetTimeDifference;
 
 import org.json.JSONObject;
@@ -45,6 +46,26 @@ public class TardeStreamActivityTest {
 		assertRow(month, 2, "+20", "20", "人工后台充值");
 		row(month, 0).findViewById(R.id.tarde_stream_listview_que_remark).performClick();
 		assertNull(shadowOf(stream).getNextStartedActivity());
+	}
+
+	@Test
+	public void questionTradesAreSignedByTypeAndOpenTheirQuestion() throws Exception {
+		long id = AppHost.login(AppHost.newStudent()).getId();
+		AppHost.backOffice("credit", "accId=" + id + "&amount=20");
+		int queId = (Integer) new AddQuestion().addQuestion("流水里的问题", "内容", 7L, 2L, 4L, 5, "", "", 11L, null, 0,
+				2L, 0L, id, 2).get(1);
+		AppHost.backOffice("returnQuestion", "queId=" + queId + "&reason=" + java.net.URLEncoder.encode("看不清", "UTF-8"));
+
+		TardeStreamActivity stream = open();
+		ListView month = stream.findViewById(R.id.tarde_stream_tarde1_listView);
+		assertEquals(3, month.getCount());
+		assertRow(month, 0, "+5", "20", "流水里的问题");
+		assertRow(month, 1, "-5", "15", "流水里的问题");
+		row(month, 1).findViewById(R.id.tarde_stream_listview_que_remark).performClick();
+		Intent detail = shadowOf(stream).getNextStartedActivity();
+		assertEquals(queId, detail.getIntExtra("QUESTION_QUESTIONDETAIL_ID", -1));
+		assertEquals(0, detail.getIntExtra("QUESTION_QUESTIONDETAIL_TYPE", -1));
+		assertTrue(AppHost.screenText(AppHost.start(detail).getWindow().getDecorView()).contains("流水里的问题"));
 	}
 
 	@Test
