@@ -541,9 +541,10 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 				choose_pop.dismiss();
 				choose_pop=null;
 			}
-			// A teacher id of 0 is sent back when the choice is removed. The discipline id and the
-			// time still go with it.
+			// A teacher id of 0 is sent back when the choice is removed, with no discipline id. The
+			// time still goes with it.
 			chooseTeacherId = 0;
+			chooseTeaDes = 0;
 			returnDataToTeacherId();
 			break;
 		/** 确认按钮 */

@@ -377,6 +377,8 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				myTeachers_edit_linearLayout.setVisibility(View.GONE);
 			    break;
 			case R.id.myTeachers_reset_button:
+				deleteCollectionTeaIds.clear();
+				collectionTeas.clear();
 				teachersAdapter.notEditList();
 				myTeachers_edit_linearLayout.setVisibility(View.GONE);
 			    break;
@@ -746,20 +748,10 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				myteachers_listView_bg_color.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						// The checkbox listener below keeps the selection lists.
 						if (myTeachers_listView_select_checkBox.isChecked()) {
-							// Removes every entry with this collAccId, not only the first.
-							Iterator it = deleteCollectionTeaIds.iterator();
-							while (it.hasNext()) {
-								Integer id = (Integer) it.next();
-								if (id.intValue() == teachers.get(position).getCollAccId().intValue()) {
-									it.remove();
-								}
-							}
-							collectionTeas.remove(teachers.get(position));
 							myTeachers_listView_select_checkBox.setChecked(false);
 						} else {
-							collectionTeas.add(teachers.get(position));
-							deleteCollectionTeaIds.add(Integer.valueOf(teachers.get(position).getCollAccId().intValue()));
 							myTeachers_listView_select_checkBox.setChecked(true);
 						}
 					}

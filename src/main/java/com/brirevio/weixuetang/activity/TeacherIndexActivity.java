@@ -707,7 +707,7 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 					if(state != null &&  state.size() > 0){
 
 						//判定结果是否是true
-						if("true".equals(state.get(0))){
+						if("true".equals(state.get(0)) || "isAlerdy".equals(state.get(0))){
 							//收藏成功时，设置为已收藏老师图标
 							teacherIndex_collection_imageButton.setImageResource(R.drawable.collect);
 							isColl = 1;
