@@ -25,12 +25,6 @@ class QuestionApi {
 			+ " queTypeId:l cataTitle:s quePrice:i ansContent:s school:s queSubmittime:T queGradeId:l queTitle:s"
 			+ " ansId:l stuFacePic:s queGrade:s cataContent:s stuName:s cataSem:s queStuId:l tradAmount:i"
 			+ " isNickname:i realname:s name:s";
-	/** A teacher as GetViewTeacherId reads it (inside "teacher"). */
-	static final String TEA = "birthday:s phone:s sex:s ansCount:l evaCount:l gradeIdFrom:l click:i areaId:s id.id:i"
-			+ " gradeFrom:s gradeIdTo:l avgStart:d name:s disciplineId:l discipline:s qq:s gradeTo:s nickname:s"
-			+ " facePic:s web:s professional:s resume:s pwd:s school:s email:s address:s realname:s mobile:s"
-			+ " isNickname:i";
-
 	static void register() {
 		// 问题或答疑的文件上传：表单域 file（文件名为手机上的文件名）、state（0 问题的文件）。
 		// 回复是带引号的 "文件名:文件id"，FileUpload 逐行读取并在行尾加 "\n"，提问页去掉首尾的引号和换行后按 ':' 拆开。
@@ -135,12 +129,6 @@ class QuestionApi {
 		// 支付宝支付页（浏览器打开）：计费的替身，只显示订单，总是未支付，不充值
 		StubServer.on("/alipay/tradeAlipay.action", q -> "<html><head><meta charset=\"UTF-8\"><title>支付宝</title></head><body>"
 				+ "<p>账户：" + q.l("accId") + "</p><p>金额：" + q.i("quePrice") + " 金豆</p><p>未支付</p></body></html>");
-		// 老师的资料、在线状态（logState）和评价星级：提问页里已指定老师的弹窗，也是老师页面的资料
-		StubServer.on("/app/getViewTeacherId.action", q -> {
-			JSONObject t = Db.find("teachers", "id", q.l("teaId"));
-			return Db.wrap("getViewTeacherId", "getViewTeacherIds", t == null ? null : viewTeacher(t));
-		});
-
 		// back office: Alipay reports a payment of the page's order (same query as the page): credits the amount
 		// (trade type 1) and, for a question (tradPaytype 0) still a draft, pays it and submits it.
 		StubServer.on("/backoffice/alipayPaid", q -> {
@@ -269,30 +257,4 @@ class QuestionApi {
 		return row;
 	}
 
-	/** A teacher with the counts and stars made from the answers and evaluations stored. */
-	static JSONObject viewTeacher(JSONObject t) {
-		long teaId = t.getLong("id");
-		int answers = 0;
-		for (JSONObject que : Db.rows("questions")) {
-			if (que.optLong("ansTeaId") == teaId && que.optLong("ansId") != 0) {
-				answers++;
-			}
-		}
-		int[] stars = new int[6];
-		int evaluations = 0;
-		double sum = 0;
-		for (JSONObject e : Db.rows("evaluations")) {
-			if (e.optLong("ansTeaId") == teaId) {
-				int s = Math.max(0, Math.min(5, e.optInt("evaQualitystars")));
-				stars[s]++;
-				sum += s;
-				evaluations++;
-			}
-		}
-		JSONObject row = new JSONObject(t.toString()).put("ansCount", answers).put("evaCount", evaluations)
-				.put("avgStart", evaluations == 0 ? 0.0 : sum / evaluations);
-		return new JSONObject().put("teacher", Db.view(row, TEA)).put("logState", t.optInt("logState"))
-				.put("oneStar", stars[1]).put("twoStar", stars[2]).put("threeStar", stars[3]).put("fourStar", stars[4])
-				.put("fiveStar", stars[5]);
-	}
 }

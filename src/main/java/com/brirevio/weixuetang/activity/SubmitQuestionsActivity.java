@@ -494,7 +494,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				
-				tag = checkedId == R.id.choose_teacher_speific_timeOut_back_radioButton ? "back":"other";
+				tag = checkedId == R.id.choose_teacher_speific_timeOut_back_radioButton ? "other":"back";
 				
 			}
 			

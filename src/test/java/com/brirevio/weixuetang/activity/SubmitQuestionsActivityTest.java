@@ -396,7 +396,8 @@ public class SubmitQuestionsActivityTest {
 
 	/** In the teacher's popup: only this teacher, the given hours, confirm. */
 	private static void timeLimit(View popup, int hours) {
-		((RadioButton) popup.findViewById(R.id.choose_teacher_speific_timeOut_back_radioButton)).setChecked(true);
+		// the button labelled 只由该老师解答，超时退回 (the layout's comment says why it is the "other" one)
+		((RadioButton) popup.findViewById(R.id.choose_teacher_speific_timeOut_other_radioButton)).setChecked(true);
 		((Spinner) popup.findViewById(R.id.choose_teacher_speific_timeOut_back_spinner)).setSelection(hours - 1);
 		AppHost.settle();
 		click(popup.findViewById(R.id.choose_teacher_speific_sure_button));
