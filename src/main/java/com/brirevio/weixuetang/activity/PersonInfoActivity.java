@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -40,6 +41,7 @@ import com.brirevio.weixuetang.pojo.SysArea;
 import com.brirevio.weixuetang.pojo.SysDict;
 import com.brirevio.weixuetang.pojo.YbkSchool;
 import com.brirevio.weixuetang.pojo.YbkStudent;
+import com.brirevio.weixuetang.util.ApplicationSharedPreferences;
 import com.brirevio.weixuetang.util.BaseFinalBitmap;
 import com.brirevio.weixuetang.util.FileUtil;
 import com.brirevio.weixuetang.util.GetBitmapOperation;
@@ -323,6 +325,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 								.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 						person_info_content_city_spinner
 								.setAdapter(cityAdapter);
+						isInit = 1;
 					}
 
 					@Override
@@ -553,7 +556,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 				}).show();
 	}
 	public void uploadFacePic() {
-		Handler handler = new Handler() {
+		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -729,6 +732,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 									.getYbkStudentApplaction().getPwd();
 							student.setPwd(passWord);
 							stuApplication.setYbkStudentApplaction(student);
+							ApplicationSharedPreferences.AppSaveSharedPrefeences(student, stuApplication);
 							Toast.makeText(PersonInfoActivity.this, "修改成功！", 1000)
 									.show();
 							PersonInfoActivity.this.finish();
@@ -781,7 +785,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			if(!upLoadingFiles.contains(facePicName)){
 				uploadFacePic();
 			}
-			flag = true;
+			flag = false;
 		}
 		return flag;
 	}
@@ -912,6 +916,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 				GetModifyPhone getModifyPhone = new GetModifyPhone();
 				String result = getModifyPhone.getModifyPhone(stuId,
 						NewMobileNumber);
+				List<String> results2 = new ArrayList<String>();
 				results2.add(result);
 				return results2; // 设置返回获取的信息list <string>
 			}

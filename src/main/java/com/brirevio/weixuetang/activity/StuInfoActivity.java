@@ -143,7 +143,7 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 		activity_stuInfo_head_imageView = (ImageView)findViewById(R.id.activity_stuInfo_head_imageView);
 		//TextView
 		activity_stuInfo_name_textView = (TextView)findViewById(R.id.activity_stuInfo_name_textView);
-		activity_stuInfo_nickName_textView = (TextView)findViewById(R.id.activity_stuInfo_name_textView);
+		activity_stuInfo_nickName_textView = (TextView)findViewById(R.id.activity_stuInfo_nickName_textView);
 		activity_stuInfo_que_count_textView = (TextView)findViewById(R.id.activity_stuInfo_que_count_textView);
 		activity_stuInfo_city_textView = (TextView)findViewById(R.id.activity_stuInfo_city_textView);
 		activity_stuInfo_grade_textView = (TextView)findViewById(R.id.activity_stuInfo_grade_textView);
@@ -365,7 +365,7 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 						activity_stuInfo_listView.setPullLoadEnable(true);
 						// page only advances on a non-empty result. For example, a refresh asks
 						// for page 1 and on success leaves page at 2 for the next load-more.
-						page++;
+						page = 2;
 					}
 				}
 				// Runs whether or not data arrived, so the refresh and load-more indicators always
