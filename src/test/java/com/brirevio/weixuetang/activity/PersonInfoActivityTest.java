@@ -1,5 +1,6 @@
 package com.brirevio.weixuetang.activity;
 
+import static com.brirevio.weixuetang.activity.RegisterActivityTest.code;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +33,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,7 @@ public class PersonInfoActivityTest {
 		((EditText) login.findViewById(R.id.login_userName_EditText)).setText(name);
 		((EditText) login.findViewById(R.id.login_passWord_EditText)).setText("123456");
 		login.findViewById(R.id.login_login_Button).performClick();
-		settle();
+		AppHost.settle();
 		PersonInfoActivity info = start(shadowOf(login).getNextStartedActivity());
 		assertEquals(name, ((TextView) info.findViewById(R.id.person_info_content_userName_textView)).getText().toString());
 		assertEquals("请选择|请选择|七年级|", fields(info));
@@ -124,7 +123,7 @@ public class PersonInfoActivityTest {
 		grid.performItemClick(null, 4, 4);
 		ShadowActivity chosen = shadowOf(faces);
 		shadowOf(info).receiveResult(toFaces, chosen.getResultCode(), chosen.getResultIntent());
-		settle();
+		AppHost.settle();
 		save(info);
 
 		String facePic = app.getYbkStudentApplaction().getFacePic();
@@ -146,7 +145,7 @@ public class PersonInfoActivityTest {
 		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(new File("/sdcard/brirevio/file/head07.jpg").toPath(), new File(photo.getPath()).toPath());
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
-		settle();
+		AppHost.settle();
 		save(info);
 		String fromCamera = app.getYbkStudentApplaction().getFacePic();
 		assertTrue(fromCamera, fromCamera.startsWith("/headPic/"));
@@ -204,21 +203,8 @@ public class PersonInfoActivityTest {
 
 	private static <T extends Activity> T start(Intent intent) {
 		T activity = AppHost.start(intent);
-		settle();
-		return activity;
-	}
-
-	/** AppHost.settle() once the threads just started run: one that has not begun shows no frames, as if done. */
-	static void settle() {
-		for (int i = 0; i < 500 && Thread.getAllStackTraces().entrySet().stream()
-				.anyMatch(e -> e.getKey().getName().startsWith("Thread-") && e.getValue().length == 0); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
 		AppHost.settle();
+		return activity;
 	}
 
 	private PersonInfoActivity start() {
@@ -232,7 +218,7 @@ public class PersonInfoActivityTest {
 
 	private static void save(PersonInfoActivity info) {
 		info.findViewById(R.id.person_info_content_sure_button).performClick();
-		settle();
+		AppHost.settle();
 	}
 
 	/** Province|city|grade|nickname qq email as the screen shows them. */
@@ -256,7 +242,7 @@ public class PersonInfoActivityTest {
 
 	private static void choose(Activity activity, int spinner, String item) {
 		((Spinner) activity.findViewById(spinner)).setSelection(items(activity, spinner).indexOf(item), false);
-		settle();
+		AppHost.settle();
 	}
 
 	private static void pickSource(PersonInfoActivity info, int which) {
@@ -267,7 +253,7 @@ public class PersonInfoActivityTest {
 	private View openPhonePop(PersonInfoActivity info) {
 		info.findViewById(R.id.person_info_content_phone_button).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
+		AppHost.settle();
 		return shadowOf(app).getLatestPopupWindow().getContentView();
 	}
 
@@ -275,23 +261,13 @@ public class PersonInfoActivityTest {
 	private static String sendCode(View pop, String number) {
 		((EditText) pop.findViewById(R.id.person_info_phone_pop_old_editText)).setText(number);
 		pop.findViewById(R.id.person_info_phone_pop_verification_button).performClick();
-		settle();
+		AppHost.settle();
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
 	private static void confirm(View pop, String code) {
 		((EditText) pop.findViewById(R.id.person_info_phone_pop_verification_editText)).setText(code);
 		pop.findViewById(R.id.person_info_phone_pop_sure_button).performClick();
-		settle();
-	}
-
-	/** The code in the last text message the number received. */
-	private static String code(String number) throws Exception {
-		Matcher m = Pattern.compile("验证码为(\\d{4})").matcher(AppHost.backOffice("textMessages", "phone=" + number));
-		String code = null;
-		while (m.find()) {
-			code = m.group(1);
-		}
-		return code;
+		AppHost.settle();
 	}
 }

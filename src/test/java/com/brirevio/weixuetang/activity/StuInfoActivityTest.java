@@ -50,7 +50,7 @@ public class StuInfoActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StuInfoActivity.class)
 				.putExtra("MYQUESTIONDETAILTOSTUINFO", other.getId());
 		StuInfoActivity page = AppHost.start(intent);
-		PersonInfoActivityTest.settle();
+		AppHost.settle();
 		assertEquals(other.getName() + "|小红|苏州市|高一|10次提问|0次评价", header(page));
 		assertTrue(new File("/sdcard/brirevio/file", BaseFinalBitmap.getFileName(facePic)).exists());
 
@@ -61,7 +61,7 @@ public class StuInfoActivityTest {
 		// two first-page loads at once (on a device the screen's start and its star filter's first selection do so)
 		page.onRefresh();
 		page.onRefresh();
-		PersonInfoActivityTest.settle();
+		AppHost.settle();
 		assertEquals(10, rows(list));
 		loadMore(list);
 		assertEquals(11, rows(list));
@@ -84,7 +84,7 @@ public class StuInfoActivityTest {
 	private static void loadMore(XListView list) {
 		ListAdapter adapter = list.getAdapter();
 		adapter.getView(adapter.getCount() - 1, null, list).performClick();
-		PersonInfoActivityTest.settle();
+		AppHost.settle();
 	}
 
 	private static int rows(XListView list) {
