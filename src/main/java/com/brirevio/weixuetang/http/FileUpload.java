@@ -38,6 +38,11 @@ public class FileUpload {
 	 * @return 服务器响应（每行后加"\n"），失败返回"false"
 	 */
 	public String upload(int state) {
+		return post(String.valueOf(state));
+	}
+
+	/** 提交表单：state 为 null 时不带该文本域 */
+	protected String post(String state) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10 * 1000);
@@ -51,15 +56,17 @@ public class FileUpload {
 
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 			// 文本域 state
-			StringBuffer sb = new StringBuffer();
-			sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
-			sb.append("Content-Disposition: form-data; name=\"state\"").append(LINE_END);
-			sb.append(LINE_END);
-			sb.append(state).append(LINE_END);
-			dos.write(sb.toString().getBytes("UTF-8"));
+			if (state != null) {
+				StringBuffer sb = new StringBuffer();
+				sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
+				sb.append("Content-Disposition: form-data; name=\"state\"").append(LINE_END);
+				sb.append(LINE_END);
+				sb.append(state).append(LINE_END);
+				dos.write(sb.toString().getBytes("UTF-8"));
+			}
 			// 文件域 file
 			for (File file : files) {
-				sb = new StringBuffer();
+				StringBuffer sb = new StringBuffer();
 				sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
 				sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"").append(LINE_END);
 				sb.append("Content-Type: application/octet-stream").append(LINE_END);
