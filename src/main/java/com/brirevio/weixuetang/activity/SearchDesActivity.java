@@ -503,7 +503,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 						questionsTypicAdapter=new QuestionsTypicAdapter(SearchDesActivity.this,viewQueTypicals);
 						searchDes_questionsTypic_listView.setAdapter(questionsTypicAdapter);
 						searchDes_questionsTypic_listView.setPullLoadEnable(true);
-						typicalPage++;
+						typicalPage=2;
 						}			
 					}
 					onLoad(searchDes_questionsTypic_listView);
@@ -541,6 +541,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 								questionsTypicAdapter.addList(viewQueTypical);
 							}
 							typicalPage++;
+							questionsTypicAdapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(SearchDesActivity.this, "已全部展示,谢谢！", 1000).show();
 						}
@@ -576,7 +577,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 						questionsAllAdapter=new QuestionsAllAdapter(SearchDesActivity.this,ques);
 						searchDes_questionsAll_listView.setAdapter(questionsAllAdapter);
 						searchDes_questionsAll_listView.setPullLoadEnable(true);
-						allPage++;
+						allPage=2;
 						}			
 					}
 					onLoad(searchDes_questionsAll_listView);
@@ -613,6 +614,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 								questionsAllAdapter.addList(viewQueStu);
 							}
 							allPage++;
+							questionsAllAdapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(SearchDesActivity.this, "已全部展示,谢谢！", 1000).show();
 						}
