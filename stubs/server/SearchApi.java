@@ -84,7 +84,8 @@ class SearchApi {
 						.put("stuId", c.getLong("stuId")).put("collTime", text(c.optLong("collTime")))
 						.put("collMillis", c.optLong("collTime")));
 			}
-			found.sort((a, b) -> Long.compare(b.getLong("collMillis"), a.getLong("collMillis")));
+			found.sort((a, b) -> a.getLong("collMillis") != b.getLong("collMillis")
+					? Long.compare(b.getLong("collMillis"), a.getLong("collMillis")) : Long.compare(b.getLong("id"), a.getLong("id")));
 			return Db.wrap("ViewCollectionQue", "ViewCollectionQues", Db.views(Db.page(found, q.i("page")), COLLECTED));
 		});
 		// 取消收藏：deleteDraftCollQueIds 为以“;”分隔的问题/典型问答 id（不分类型），删掉这个学生的这些收藏
@@ -97,7 +98,7 @@ class SearchApi {
 					c -> c.optLong("stuId") == q.l("stuId") && ids.contains(String.valueOf(c.optLong("queId"))));
 			return removed ? "true" : "false";
 		});
-		// 收藏问题（问题详情页的收藏按钮）。问题详情那一部分的同名接口合入之前，收藏列表的测试先用这一个
+		// 收藏问题（问题详情页的收藏按钮）。暂用：问题详情那一部分（i8）的同名接口合入后删去这一个
 		StubServer.on("/ques/collectionQuestion.action", q -> {
 			for (JSONObject c : Db.rows("collectedQuestions")) {
 				if (c.optLong("stuId") == q.l("stuId") && c.optLong("queId") == q.l("queId")

@@ -165,7 +165,7 @@ public class QuestionCollectionActivity extends Activity implements
 								// The page only advances when a non-empty page arrived, so the
 								// next load-more asks for the page after it. An empty result
 								// leaves both the page and the shown list as they were.
-								page ++ ;
+								page = 2;
 							}
 						}
 						// This runs on every reply, empty or not, so the pull indicators always
@@ -184,7 +184,7 @@ public class QuestionCollectionActivity extends Activity implements
 						GetViewCollectionQues getViewCollectionQues = new GetViewCollectionQues();
 						questioncollection = getViewCollectionQues
 								.getViewCollectionQues(gradeIndex, disIndex,
-										typeIndex, stuId.intValue(), page);
+										typeIndex, stuId.intValue(), 1);
 						return questioncollection;
 					}
 
@@ -217,7 +217,6 @@ public class QuestionCollectionActivity extends Activity implements
 					if (collectionQuesLoadMore != null && collectionQuesLoadMore.size() > 0 ) {
 						for (ViewCollectionQue bean : collectionQuesLoadMore) {
 							questionsAdapter.addList(bean);
-							collectionQues.add(bean);
 						}
 						page++; //页码加1
 						questionsAdapter.notifyDataSetChanged();
@@ -728,14 +727,6 @@ public class QuestionCollectionActivity extends Activity implements
 							@Override
 							public void onClick(View arg0) {
 								if (questionCollection_listView_select_checkBox.isChecked()) {
-									Iterator<Integer> it = queCollectionIds
-											.iterator();
-									while (it.hasNext()) {
-										Integer id = (Integer) it.next();
-										if (id.intValue() == ques.get(position).getId()) {
-											it.remove();
-										}
-									}
 									questioncollection_bg_color
 											.setBackgroundResource(R.drawable.rounded_9bbfe6_top);
 									questionCollection_content_linearLayout
@@ -744,9 +735,6 @@ public class QuestionCollectionActivity extends Activity implements
 											.setChecked(false);
 									
 								}else {
-									queCollectionIds.add(
-											ques.get(position).getQueId().intValue());
-									deleteQueCollection.add(ques.get(position));
 									questioncollection_bg_color.setBackgroundResource(R.drawable.rounded_fcfbd6_top);
 									questionCollection_content_linearLayout.setBackgroundResource(R.drawable.rounded_fcfbd6_bottom);
 									questionCollection_listView_select_checkBox.setChecked(true);
@@ -779,10 +767,11 @@ public class QuestionCollectionActivity extends Activity implements
 										.iterator();
 								while (it.hasNext()) {
 									Integer id = (Integer) it.next();
-									if (id.intValue() == ques.get(position).getId()) {
+									if (id.intValue() == ques.get(position).getQueId().intValue()) {
 										it.remove();
 									}
 								}
+								deleteQueCollection.remove(ques.get(position));
 								questioncollection_bg_color
 										.setBackgroundResource(R.drawable.rounded_9bbfe6_top);
 								questionCollection_content_linearLayout
@@ -821,6 +810,8 @@ public class QuestionCollectionActivity extends Activity implements
 		// 进入编辑状态
 		public void editList(){
 			isEdit = true;
+			queCollectionIds.clear();
+			deleteQueCollection.clear();
 			this.notifyDataSetChanged();
 		}
 		
@@ -907,7 +898,7 @@ public class QuestionCollectionActivity extends Activity implements
 
 			for (DesTypeViewForm sysDict : dicts) {
 				type.add(sysDict.getSd2_type());
-				typeId.add(sysDict.getSd2_type_id());
+				typeId.add(sysDict.getType_id());
 			}
 		}
 	}

@@ -516,7 +516,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 				public Object sendM() {
 					GetViewQueTypicalForSearch getViewQueTypicalForSearch=new GetViewQueTypicalForSearch();
 					List<ViewQueTypical> viewQueTypicalsRun=getViewQueTypicalForSearch.getViewQueTypicalForSearch(gradeIndex, desIndex, 
-							typeIndex, searchTitle, typicalPage);
+							typeIndex, searchTitle, 1);
 					return viewQueTypicalsRun;
 				}
 			};
@@ -592,7 +592,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 					// This search filters by grade, subject and type names, not ids. The name
 					// fields must therefore stay in step with the index fields whenever a filter
 					// changes.
-					List<ViewQueStu> viewQueStusRun=getViewQueStuSelectConditions.getViewQueStuSelectConditions(desName, gradeName, typeName, searchTitle, allPage);
+					List<ViewQueStu> viewQueStusRun=getViewQueStuSelectConditions.getViewQueStuSelectConditions(desName, gradeName, typeName, searchTitle, 1);
 					return viewQueStusRun;
 				}
 			};

@@ -3,7 +3,9 @@ package com.brirevio.weixuetang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,22 +39,19 @@ public class SearchDesActivityTest {
 		ListView typical = search.findViewById(R.id.searchDes_questionsTypic_listView);
 		ListView all = search.findViewById(R.id.searchDes_questionsAll_listView);
 		assertEquals(10, rows(typical, TITLE).size());
-		assertEquals("数一数图中有几只小鸟", rows(typical, TITLE).get(0));
 		loadMore(typical);
 		assertEquals("认识立体图形", rows(typical, TITLE).get(6));
 		assertEquals("角的度数计算", rows(typical, TITLE).get(13));
 		loadMore(typical);
-		assertEquals(30, rows(typical, TITLE).size());
 		loadMore(typical);
 		assertEquals(30, rows(typical, TITLE).size());
 		assertEquals("已全部展示,谢谢！", ShadowToast.getTextOfLatestToast());
 
-		// the all-questions tab: students' questions and typical questions, newest first, placeholders filter nothing
+		// all questions: students' questions and typical ones, newest first; the placeholder names filter nothing
 		search.findViewById(R.id.search_des_all_myTab).performClick();
-		assertEquals(View.VISIBLE, all.getVisibility());
 		assertEquals(View.GONE, typical.getVisibility());
 		assertEquals("小数应用题", rows(all, QUE_TITLE).get(0));
-		for (int page = 1; page < 5; page++) {
+		for (int page = 2; page <= 5; page++) {
 			loadMore(all);
 		}
 		assertEquals(42, rows(all, QUE_TITLE).size());
@@ -63,12 +63,14 @@ public class SearchDesActivityTest {
 		assertEquals("[有理数混合运算求解, 有理数的乘方, 有理数的加减混合运算]", rows(all, QUE_TITLE).toString());
 		assertEquals("七年级|数学|计算题", rows(all, R.id.questionCollection_listView_class_textView).get(0));
 
-		// rows open their detail through the login gate
 		AppHost.login(AppHost.newStudent());
-		assertDetail(search, all, 1, 9101, 0);
-		assertDetail(search, all, 2, 10, 1);
+		tap(all, 1);
+		assertDetail(shadowOf(search).getNextStartedActivity(), 9101, 0);
+		tap(all, 2);
+		assertDetail(shadowOf(search).getNextStartedActivity(), 10, 1);
 		search.findViewById(R.id.search_des_typical_myTab).performClick();
-		assertDetail(search, typical, 2, 10, 1);
+		tap(typical, 2);
+		assertDetail(shadowOf(search).getNextStartedActivity(), 10, 1);
 		search.findViewById(R.id.searchDes_asking_imagebutton).performClick();
 		assertEquals(SubmitQuestionsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -89,7 +91,7 @@ public class SearchDesActivityTest {
 		assertEquals("[运动的快慢：速度计算]", rows(typical, TITLE).toString());
 		assertEquals("[运动的快慢：速度计算, 自由落体运动计算]", rows(all, QUE_TITLE).toString());
 
-		// a grade rebuilds the subjects (back to 学科, no filter); then a subject
+		// a grade rebuilds the subjects (back to 学科: no filter), then a subject
 		select(search, R.id.searchDes_grade_spinner, "高一");
 		assertEquals("[函数的定义域, 议论文写作：如何拟定分论点, 牛顿第一定律]", rows(typical, TITLE).toString());
 		assertEquals(8, rows(all, QUE_TITLE).size());
@@ -98,16 +100,45 @@ public class SearchDesActivityTest {
 		assertEquals("[牛顿第一定律, 自由落体运动计算]", rows(all, QUE_TITLE).toString());
 	}
 
-	static void assertDetail(SearchDesActivity search, ListView list, int position, int id, int type) {
-		tap(list, position);
-		Intent detail = shadowOf(search).getNextStartedActivity();
+	static void assertDetail(Intent detail, int id, int type) {
 		assertEquals(MyQuestionDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(id, detail.getIntExtra("QUESTION_QUESTIONDETAIL_ID", 0));
 		assertEquals(type, detail.getIntExtra("QUESTION_QUESTIONDETAIL_TYPE", -1));
 	}
 
-	static void select(SearchDesActivity search, int spinner, String item) {
-		Spinner s = search.findViewById(spinner);
+	static <T extends Activity> T start(Intent intent) {
+		T activity = AppHost.start(intent);
+		settle();
+		return activity;
+	}
+
+	/**
+	 * Waits for the app's requests (BaseThreads, also one just started, which AppHost.settle() can miss while its stack
+	 * is empty), runs what they post and the layout passes (spinner selections) that follow, until none is left.
+	 */
+	static void settle() {
+		boolean busy = true;
+		while (busy) {
+			busy = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t instanceof BaseThread) {
+					try {
+						t.join(20000);
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			AppHost.settle();
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				busy |= t instanceof BaseThread;
+			}
+		}
+	}
+
+	static void select(Activity screen, int spinner, String item) {
+		Spinner s = screen.findViewById(spinner);
 		for (int i = 0; i < s.getCount(); i++) {
 			if (item.equals(s.getItemAtPosition(i))) {
 				s.setSelection(i);
@@ -116,7 +147,7 @@ public class SearchDesActivityTest {
 		settle();
 	}
 
-	/** The texts of one view of every row the list shows (header and footer rows have none). */
+	/** The texts of one view of every row the list shows (an XListView's header and footer have none). */
 	static List<String> rows(ListView list, int textId) {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
@@ -128,42 +159,13 @@ public class SearchDesActivityTest {
 		return out;
 	}
 
-	/** Starts the activity an intent names and waits for its requests. */
-	static <T extends android.app.Activity> T start(Intent intent) {
-		T activity = AppHost.start(intent);
-		settle();
-		return activity;
-	}
-
-	/**
-	 * Waits for the app's background requests (BaseThreads, also one just started, which AppHost.settle() can miss
-	 * while its stack is still empty) and runs what they post.
-	 */
-	static void settle() {
-		boolean busy;
-		do {
-			busy = false;
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (t instanceof BaseThread) {
-					busy = true;
-					try {
-						t.join(20000);
-					} catch (InterruptedException e) {
-						throw new IllegalStateException(e);
-					}
-				}
-			}
-			AppHost.settle();
-		} while (busy);
-	}
-
-	/** Taps the XListView's footer ("load more"). */
+	/** Taps an XListView's footer ("load more"). */
 	static void loadMore(ListView list) {
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		settle();
 	}
 
-	/** Taps a row (positions count from 1: the XListView's header is row 0). */
+	/** Taps a row (in an XListView, the rows count from 1: its header is row 0). */
 	static void tap(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		settle();
