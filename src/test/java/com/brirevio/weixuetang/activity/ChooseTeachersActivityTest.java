@@ -41,22 +41,9 @@ public class ChooseTeachersActivityTest {
 		return start(ask);
 	}
 
-	/**
-	 * AppHost.settle a moment later: a worker thread that has just been started shows no frames yet, and
-	 * AppHost.settle would not wait for it.
-	 */
-	static void settle() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		AppHost.settle();
-	}
-
 	static <T extends Activity> T start(Intent intent) {
 		T a = AppHost.start(intent);
-		settle();
+		AppHost.settle();
 		return a;
 	}
 
@@ -81,7 +68,7 @@ public class ChooseTeachersActivityTest {
 	/** A tap on the list's footer: load more. */
 	static void more(XListView list) {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		settle();
+		AppHost.settle();
 	}
 
 	/** A pull down on the list: refresh. */
@@ -90,14 +77,14 @@ public class ChooseTeachersActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
-		settle();
+		AppHost.settle();
 	}
 
 	/** The popup of the row's choose button. */
 	private static View choose(XListView list, int row, int button) {
 		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(row, null, list).findViewById(button)
 				.performClick();
-		settle();
+		AppHost.settle();
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
@@ -110,7 +97,7 @@ public class ChooseTeachersActivityTest {
 				g.getChildAt(i).performClick();
 			}
 		}
-		settle();
+		AppHost.settle();
 	}
 
 	/** The result the ask screen reads: teacher id (a long), subject id, isSpecify, hours. */
@@ -189,20 +176,20 @@ public class ChooseTeachersActivityTest {
 
 		// 浙江省, then 杭州市 in the city dialog, then search: 刘洋 and 孙浩
 		spinner(a, R.id.choose_Teachers_area_spinner).setSelection(3);
-		settle();
+		AppHost.settle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		settle();
+		AppHost.settle();
 		assertEquals("浙江省杭州市", spinner(a, R.id.choose_Teachers_area_spinner).getSelectedItem());
 		a.findViewById(R.id.choose_Teachers_search_button).performClick();
-		settle();
+		AppHost.settle();
 		assertTrue(count(all) == 2 && rows(all).contains("Lily刘") && rows(all).contains("浩然语文"));
 		// then English: 刘洋; then a name too: nobody
 		spinner(a, R.id.choose_Teachers_discipline_spinner).setSelection(3);
-		settle();
+		AppHost.settle();
 		assertTrue(count(all) == 1 && rows(all).startsWith("Lily刘\n"));
 		((EditText) a.findViewById(R.id.choose_Teachers_teacherOrSchool_editText)).setText("浩然");
 		a.findViewById(R.id.choose_Teachers_search_button).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals(0, count(all));
 	}
 }

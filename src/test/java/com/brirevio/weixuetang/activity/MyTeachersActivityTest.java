@@ -1,7 +1,6 @@
 package com.brirevio.weixuetang.activity;
 
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.count;
-import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.settle;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.start;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -51,13 +50,13 @@ public class MyTeachersActivityTest {
 	/** A tap on a row (1 = the first) of the collected list in edit mode, scrolled to. */
 	private static void tap(XListView list, int row) {
 		list.setSelection(row);
-		settle();
+		AppHost.settle();
 		list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.myteachers_listView_bg_color).performClick();
 	}
 
 	private static void edit(MyTeachersActivity a) {
 		a.findViewById(R.id.myteachers_edit_imageButton).performClick();
-		settle();
+		AppHost.settle();
 	}
 
 	@Test
@@ -83,7 +82,7 @@ public class MyTeachersActivityTest {
 		tap(mine, 1);
 		tap(mine, 3);
 		a.findViewById(R.id.myTeachers_delete_button).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, count(mine));
 		assertTrue(row(mine, 0).startsWith("Lily刘\n"));
@@ -99,14 +98,14 @@ public class MyTeachersActivityTest {
 		edit(a);
 		tap(mine, 1);
 		a.findViewById(R.id.myTeachers_reset_button).performClick();
-		settle();
+		AppHost.settle();
 		// 刘洋 selected; 张明 selected and unselected
 		edit(a);
 		tap(mine, 2);
 		tap(mine, 3);
 		tap(mine, 3);
 		a.findViewById(R.id.myTeachers_delete_button).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals(2, count(mine));
 		assertEquals("9;3;", collected(me));
 	}

@@ -112,10 +112,7 @@ public class SearchDesActivityTest {
 		return activity;
 	}
 
-	/**
-	 * Waits for the app's requests (BaseThreads, also one just started, which AppHost.settle() can miss while its stack
-	 * is empty), runs what they post and the layout passes (spinner selections) that follow, until none is left.
-	 */
+	/** Waits for the app's requests, runs what they post and the layout passes (spinner selections) that follow, until none is left. */
 	static void settle() {
 		boolean busy = true;
 		while (busy) {

@@ -4,7 +4,6 @@ import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.count;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.more;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.pullDown;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.row;
-import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.settle;
 import static com.brirevio.weixuetang.activity.ChooseTeachersActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +51,7 @@ public class TeacherIndexActivityTest {
 
 	private static void collect(TeacherIndexActivity a) {
 		a.findViewById(R.id.teacherIndex_collection_imageButton).performClick();
-		settle();
+		AppHost.settle();
 	}
 
 	private static String screen(Activity a) {
