@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer.java): my questions, the question detail (evaluations, collection,
+ * Part of the backend stand-in (see StubServer.java): deleting drafts, the question detail (evaluations, collecting,
  * recommendations), buying a typical question, answer reminders and the heartbeat's answer codes; and the
  * back-office call that stands for the teachers' program (a teacher takes, answers, changes or reports a question).
  */
@@ -14,10 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class DetailApi {
-	/** A row of "my questions" (an asked question, or a bought typical question with type 1). */
-	static final String VQS = "queContent:s ansTeaId:l count:s facePic:s queDiscId:l click:s queType:s id.queId:i"
-			+ " id.type:i id.stuId:l time:T queTitle:s avgStart:s isChecked:s queGrade:s queDisc:s queZt:s ansTea:s"
-			+ " queZtId:s times:i";
 	/** A typical question's detail with its rating figures. */
 	static final String TD = "createTime:T ansTesting:s queContent:s ansTeaId:l count:l queDiscId:l ansIslegal:i"
 			+ " click:l queType:s difficulty:s queTypeId:l quePrice:i id.typicalId:i ansContent:s queGradeId:l"
@@ -33,31 +29,6 @@ class DetailApi {
 	static final Map<Long, Integer> LAST_HEART = new HashMap<>();
 
 	static void register() {
-		// 我的问答：学生提问的问题（含草稿）和点播过的典型问题（type 1），新的在前
-		StubServer.on("/app/getViewQueStuId.action", q -> {
-			long stuId = q.l("stuId");
-			List<JSONObject> items = new ArrayList<>();
-			for (JSONObject que : Db.rows("questions")) {
-				if (que.optLong("queStuId") == stuId) {
-					items.add(new JSONObject(que.toString()).put("queId", que.getLong("id")).put("type", 0)
-							.put("stuId", stuId).put("time", que.opt("queSubmittime"))
-							.put("queZt", QuestionApi.stateName(que.optInt("queZtId"))).put("ansTea", teacherName(que.optLong("ansTeaId")))
-							.put("times", minutesSince(que.opt("queSubmittime"))));
-				}
-			}
-			for (JSONObject pay : Db.rows("typicalPays")) {
-				JSONObject t = Db.find("typicals", "id", pay.getLong("typicalId"));
-				if (pay.getLong("stuId") == stuId && t != null) {
-					JSONObject r = rated(t);
-					items.add(r.put("queId", t.getLong("id")).put("type", 1).put("stuId", stuId).put("time", pay.get("time"))
-							.put("avgStart", r.optInt("count") == 0 ? "" : String.valueOf(r.getInt("avgStar")))
-							.put("times", minutesSince(pay.get("time"))));
-				}
-			}
-			items.sort((a, b) -> a.optLong("time") != b.optLong("time") ? Long.compare(b.optLong("time"), a.optLong("time"))
-					: Long.compare(b.getLong("queId"), a.getLong("queId")));
-			return Db.wrap("getViewQueStuId", "getViewQueStuIds", Db.views(Db.page(items, q.i("page")), VQS));
-		});
 		// 删除草稿：只删草稿（状态1），有一个不是草稿就都不删
 		StubServer.on("/ques/deleteDraftQuestions.action", q -> {
 			Set<String> ids = new HashSet<>();
@@ -159,12 +130,6 @@ class DetailApi {
 			Db.add("collectedQuestions", new JSONObject().put("stuId", q.l("stuId")).put("queId", q.l("queId"))
 					.put("queType", q.l("queType")).put("collType", q.i("collType")).put("collTime", System.currentTimeMillis()));
 			return "true";
-		});
-		StubServer.on("/ques/deleteDraftColloutionQuestions.action", q -> {
-			Set<String> ids = new HashSet<>(List.of((q.s("deleteDraftCollQueIds") == null ? "" : q.s("deleteDraftCollQueIds")).split(";")));
-			boolean removed = Db.rows("collectedQuestions").removeIf(c -> c.optLong("stuId") == q.l("stuId")
-					&& ids.contains(String.valueOf(c.get("queId"))));
-			return removed ? "true" : "false";
 		});
 		// 点播典型问题：余额够才扣（按题目的价格），记下交易和点播
 		StubServer.on("/que/addTypicalQuePay.action", q -> {
@@ -299,14 +264,5 @@ class DetailApi {
 			}
 		}
 		return null;
-	}
-
-	static String teacherName(long teaId) {
-		JSONObject tea = Db.find("teachers", "id", teaId);
-		return tea == null ? "" : tea.optString("nickname");
-	}
-
-	static int minutesSince(Object millis) {
-		return millis instanceof Number ? (int) ((System.currentTimeMillis() - ((Number) millis).longValue()) / 60000) : 0;
 	}
 }

@@ -174,38 +174,38 @@ public class MyQuestionDetailTest {
 	@Test
 	public void typicalAnswerIsLockedUntilBought() throws Exception {
 		AppHost.backOffice("credit", "accId=" + stuId + "&amount=10");
-		MyQuestionDetail screen = open(9, 1);
+		MyQuestionDetail screen = open(26, 1);
 		assertFalse(shown(screen, R.id.myQuestionDetail_answerContent_textView));
-		assertEquals("4", ((TextView) screen.findViewById(R.id.myquestionpay_jindou_textView)).getText());
+		assertEquals("3", ((TextView) screen.findViewById(R.id.myquestionpay_jindou_textView)).getText());
 		click(screen, R.id.myquestion_detail_answer_recordPlay_relativeLayout);
 		assertEquals("请点播后再查看！", ShadowToast.getTextOfLatestToast());
 		assertEquals("/detail/question.png", picture(screen, R.id.myquestion_detail_question_girdView));
 		ListView evaluations = screen.findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
-		assertEquals(2, evaluations.getAdapter().getCount() - 2);
+		assertEquals(1, evaluations.getAdapter().getCount() - 2);
 
 		click(screen, R.id.myquestionpay_dianbo_button);
 		assertEquals("点播成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(screen, R.id.myQuestionDetail_answerContent_textView));
 		assertFalse(shown(screen, R.id.myQuestionDetail_pay_include));
 		assertFalse(shown(screen, R.id.myQuestionDetail_speed_linearLayout));
-		assertEquals(6, new GetAmountBalance().getAmountBalance((int) stuId).getAccAmount().intValue());
+		assertEquals(7, new GetAmountBalance().getAmountBalance((int) stuId).getAccAmount().intValue());
 		assertEquals("/detail/answer.png", picture(screen, R.id.myquestion_detail_answer_girdView));
 		stars(screen, R.id.myQuestionDetail_evaluationedit_qualityStars3_imageView, 0, "");
 		assertTrue(shown(screen, R.id.myQuestionDetail_evaluation_include));
-		ListView reopened = open(9, 1).findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
-		assertEquals(3, reopened.getAdapter().getCount() - 2);
+		ListView reopened = open(26, 1).findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
+		assertEquals(2, reopened.getAdapter().getCount() - 2);
 	}
 
 	@Test
 	public void typicalWithTooLittleBalanceWaitsForAlipay() throws Exception {
-		MyQuestionDetail screen = open(10, 1);
+		MyQuestionDetail screen = open(27, 1);
 		click(screen, R.id.myquestionpay_dianbo_button);
 		AlertDialog remind = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("充值提醒", shadowOf(remind).getTitle());
 		remind.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("http://www.learnhub.example/alipay/tradeAlipay.action?accId=" + stuId
-				+ "&accType=0&queId=10&tradPaytype=1&quePrice=3", shadowOf(screen).getNextStartedActivity().getDataString());
+				+ "&accType=0&queId=27&tradPaytype=1&quePrice=4", shadowOf(screen).getNextStartedActivity().getDataString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		settle();
 		assertEquals("您充值的金豆尚未到账，请重试！", ShadowToast.getTextOfLatestToast());
@@ -213,7 +213,7 @@ public class MyQuestionDetailTest {
 		click(screen, R.id.myquestionpay_dianbo_button);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
-		AppHost.backOffice("alipayPaid", "accId=" + stuId + "&accType=0&queId=10&tradPaytype=1&quePrice=3");
+		AppHost.backOffice("alipayPaid", "accId=" + stuId + "&accType=0&queId=27&tradPaytype=1&quePrice=4");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		settle();
 		assertEquals("点播成功！", ShadowToast.getTextOfLatestToast());

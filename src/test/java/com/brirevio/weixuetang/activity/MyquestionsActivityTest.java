@@ -97,7 +97,7 @@ public class MyquestionsActivityTest {
 		// what happened to the question, the badge it shows
 		String[][] cases = { { "draft", "草稿" }, { "", "待解答" }, { "take", "待解答" }, { "answer", "已解答" },
 				{ "report", "被举报" }, { "return", "被退回" }, { "answer,eval", "已评价" }, { "answer,eval,change", "已评价" } };
-		new AddTypicalQuePay().addTypicalQuePay(stuId, 9L, 3L, 4, 2L, 2L);
+		new AddTypicalQuePay().addTypicalQuePay(stuId, 26L, 10L, 3, 2L, 2L);
 		int[] ids = new int[cases.length];
 		for (int i = 0; i < cases.length; i++) {
 			ids[i] = ask(stuId, "问" + i, cases[i][0].equals("draft") ? 1 : 11);
@@ -132,7 +132,7 @@ public class MyquestionsActivityTest {
 		assertEquals(View.INVISIBLE, typical.findViewById(R.id.myquestions_listView_state_imageView).getVisibility());
 		list.performItemClick(typical, n + 1, 0);
 		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(9, next.getIntExtra("QUESTION_QUESTIONDETAIL_ID", 0));
+		assertEquals(26, next.getIntExtra("QUESTION_QUESTIONDETAIL_ID", 0));
 		assertEquals(1, next.getIntExtra("QUESTION_QUESTIONDETAIL_TYPE", 0));
 	}
 
