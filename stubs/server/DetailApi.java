@@ -157,8 +157,8 @@ class DetailApi {
 			return Db.wrap("GetStudentQuestion", "GetStudentQuestions", a);
 		});
 
-		// back office: a teacher acts on a question (act = take | answer | change | report; returning is QuestionApi's); an answer may
-		// carry files (comma list of served paths, .mp3 = voice, other = image)
+		// back office: a teacher acts on a question (act = take | answer | change | report; returning it is QuestionApi's
+		// returnQuestion); an answer may carry files (a comma list of served paths, .mp3 = voice, other = image)
 		StubServer.on("/backoffice/teacher", q -> {
 			JSONObject que = Db.find("questions", "id", q.l("queId"));
 			long now = System.currentTimeMillis();
@@ -169,9 +169,11 @@ class DetailApi {
 			case "answer":
 			case "change":
 				que.put("queZtId", "change".equals(q.s("act")) && (que.optInt("queZtId") == 5 || que.optInt("queZtId") == 14) ? 14 : 4)
-						.put("ansId", que.getLong("id")).put("ansTeaId", q.l("teaId")).put("ansContent", q.s("content"))
-						.put("ansThinking", String.valueOf(q.s("thinking"))).put("ansTesting", String.valueOf(q.s("testing")))
-						.put("difficulty", String.valueOf(q.s("difficulty"))).put("ansSubmittime", now);
+						.put("ansId", que.getLong("id")).put("ansTeaId", q.l("teaId")).put("ansSubmittime", now);
+				for (String[] key : new String[][] { { "ansContent", "content" }, { "ansThinking", "thinking" },
+						{ "ansTesting", "testing" }, { "difficulty", "difficulty" } }) {
+					que.put(key[0], q.s(key[1]) == null ? "" : q.s(key[1]));
+				}
 				Db.rows("files").removeIf(f -> f.optInt("filequeansType") == 1 && f.optLong("filequeansId") == que.getLong("id"));
 				for (String path : q.s("files") == null || q.s("files").isEmpty() ? new String[0] : q.s("files").split(",")) {
 					Db.add("files", new JSONObject().put("filequeansId", que.getLong("id")).put("filequeansType", 1)
