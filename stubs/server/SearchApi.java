@@ -98,18 +98,6 @@ class SearchApi {
 					c -> c.optLong("stuId") == q.l("stuId") && ids.contains(String.valueOf(c.optLong("queId"))));
 			return removed ? "true" : "false";
 		});
-		// 收藏问题（问题详情页的收藏按钮）。暂用：问题详情那一部分（i8）的同名接口合入后删去这一个
-		StubServer.on("/ques/collectionQuestion.action", q -> {
-			for (JSONObject c : Db.rows("collectedQuestions")) {
-				if (c.optLong("stuId") == q.l("stuId") && c.optLong("queId") == q.l("queId")
-						&& c.optLong("queType") == q.l("queType")) {
-					return "isAlerdy";
-				}
-			}
-			Db.add("collectedQuestions", new JSONObject().put("stuId", q.l("stuId")).put("queId", q.l("queId"))
-					.put("queType", q.l("queType")).put("collType", q.l("collType")).put("collTime", System.currentTimeMillis()));
-			return "true";
-		});
 	}
 
 	/** A typical question with the average stars of its evaluations (as text, "0" when none). */

@@ -64,13 +64,16 @@ public final class AppHost {
 		}
 	}
 
-	/** Runs the main looper until the app's background threads are done and nothing is left to run. */
+	/**
+	 * Runs the main looper until the app's background threads are done and nothing is left to run (what the last
+	 * run posts, or a request it starts, is waited for too).
+	 */
 	public static void settle() {
 		long end = System.currentTimeMillis() + 20000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (appThreadsBusy() && System.currentTimeMillis() < end && pause());
-		shadowOf(Looper.getMainLooper()).idle();
+		} while ((appThreadsBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end
+				&& pause());
 	}
 
 	private static boolean pause() {

@@ -1,7 +1,6 @@
 package com.brirevio.weixuetang.activity;
 
 import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.ask;
-import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +97,7 @@ public class HitServiceRemindersTest {
 		stopPolling();
 		Intent open = shadowOf(shadowOf(notifications).getNotification(9988).contentIntent).getSavedIntent();
 		MyQuestionDetail detail = AppHost.start(open);
-		settle();
+		AppHost.settle();
 		assertEquals("解答中的题", ((TextView) detail.findViewById(R.id.question_detail_question_title_textView)).getText());
 	}
 

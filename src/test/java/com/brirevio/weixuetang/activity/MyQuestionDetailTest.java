@@ -1,7 +1,6 @@
 package com.brirevio.weixuetang.activity;
 
 import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.ask;
-import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ public class MyQuestionDetailTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionDetail.class);
 		MyQuestionDetail screen = AppHost.start(intent.putExtra("QUESTION_QUESTIONDETAIL_ID", id)
 				.putExtra("QUESTION_QUESTIONDETAIL_TYPE", type));
-		settle();
+		AppHost.settle();
 		return screen;
 	}
 
@@ -60,7 +59,7 @@ public class MyQuestionDetailTest {
 
 	private static void click(MyQuestionDetail screen, int id) {
 		screen.findViewById(id).performClick();
-		settle();
+		AppHost.settle();
 	}
 
 	private static boolean shown(MyQuestionDetail screen, int id) {
@@ -203,19 +202,19 @@ public class MyQuestionDetailTest {
 		AlertDialog remind = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("充值提醒", shadowOf(remind).getTitle());
 		remind.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("http://www.learnhub.example/alipay/tradeAlipay.action?accId=" + stuId
 				+ "&accType=0&queId=27&tradPaytype=1&quePrice=4", shadowOf(screen).getNextStartedActivity().getDataString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("您充值的金豆尚未到账，请重试！", ShadowToast.getTextOfLatestToast());
 
 		click(screen, R.id.myquestionpay_dianbo_button);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
+		AppHost.settle();
 		AppHost.backOffice("alipayPaid", "accId=" + stuId + "&accType=0&queId=27&tradPaytype=1&quePrice=4");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("点播成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(screen, R.id.myQuestionDetail_answerContent_textView));
 	}

@@ -41,19 +41,9 @@ public class MyquestionsActivityTest {
 				2L, 0L, stuId, 2).get(1);
 	}
 
-	/**
-	 * AppHost.settle, again: its last run of the main looper may start another thread (a reply's handler that asks
-	 * the server again), which one settle leaves running.
-	 */
-	static void settle() {
-		for (int i = 0; i < 3; i++) {
-			AppHost.settle();
-		}
-	}
-
 	private MyquestionsActivity open() {
 		MyquestionsActivity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyquestionsActivity.class));
-		settle();
+		AppHost.settle();
 		return screen;
 	}
 
@@ -78,16 +68,16 @@ public class MyquestionsActivityTest {
 		assertEquals("问题11", text(row(list, 0), R.id.myquestions_listView_title_textView));
 
 		adapter.getView(adapter.getCount() - 1, null, list).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals(11, list.getAdapter().getCount() - 2);
 		assertEquals("问题1", text(row(list, 10), R.id.myquestions_listView_title_textView));
 		adapter.getView(adapter.getCount() - 1, null, list).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("已全部展示,谢谢!", ShadowToast.getTextOfLatestToast());
 
 		ask(stuId, "问题12", 11);
 		screen.findViewById(R.id.myquestion_refesh_imageButton).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals(10, list.getAdapter().getCount() - 2);
 		assertEquals("问题12", text(row(list, 0), R.id.myquestions_listView_title_textView));
 	}
@@ -148,7 +138,7 @@ public class MyquestionsActivityTest {
 		assertEquals(View.VISIBLE, list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_checkBox).getVisibility());
 		list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_linearLayout).performClick();
 		screen.findViewById(R.id.myquestions_delete_button).performClick();
-		settle();
+		AppHost.settle();
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list.getAdapter().getCount() - 2);
 		assertEquals(asked, new GetViewQueStuId().getViewQueStuId(stuId, 1).get(0).getId());
