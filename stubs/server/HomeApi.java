@@ -59,14 +59,6 @@ class HomeApi {
 
 	/** A typical question with its average star count (from its evaluations), as text; "0" when none. */
 	static JSONObject typical(JSONObject t) {
-		double sum = 0;
-		int n = 0;
-		for (JSONObject e : Db.rows("evaluations")) {
-			if (e.optInt("type") == 1 && e.optLong("evaId") == t.getLong("id")) {
-				sum += e.optLong("evaQualitystars");
-				n++;
-			}
-		}
-		return new JSONObject(t.toString()).put("avgStar", String.valueOf(n == 0 ? 0 : sum / n));
+		return new JSONObject(t.toString()).put("avgStar", Db.averageStars(1, t.getLong("id")));
 	}
 }

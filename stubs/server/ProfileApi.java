@@ -76,7 +76,7 @@ class ProfileApi {
 						.put("time", que.opt("queSubmittime")).put("queZtId", String.valueOf(zt)).put("queZt", QuestionApi.stateName(zt))
 						.put("ansTea", tea == null ? "" : tea.optString("realname")).put("click", que.optString("click", "0"))
 						.put("facePic", stu == null ? "" : stu.optString("facePic")).put("isChecked", "")
-						.put("avgStart", stars(0, que.getLong("id"))).put("count", String.valueOf(evaluations(0, que.getLong("id")))));
+						.put("avgStart", stars(0, que.getLong("id"))).put("count", String.valueOf(Db.evaluations(0, que.getLong("id")).size())));
 			}
 			for (JSONObject pay : Db.rows("typicalPays")) {
 				JSONObject t = pay.optLong("stuId") == stuId ? Db.find("typicals", "id", pay.optLong("typicalId")) : null;
@@ -112,23 +112,8 @@ class ProfileApi {
 		return list;
 	}
 
-	static int evaluations(int type, long id) {
-		int n = 0;
-		for (JSONObject e : Db.rows("evaluations")) {
-			n += e.optInt("type") == type && e.optLong("evaId") == id ? 1 : 0;
-		}
-		return n;
-	}
-
-	/** The average quality stars of a question's (0) or typical's (1) evaluations, as text; "" when none. */
+	/** The average stars as text; "" when there is no evaluation (the list then shows no stars). */
 	static String stars(int type, long id) {
-		double sum = 0;
-		for (JSONObject e : Db.rows("evaluations")) {
-			if (e.optInt("type") == type && e.optLong("evaId") == id) {
-				sum += e.optLong("evaQualitystars");
-			}
-		}
-		int n = evaluations(type, id);
-		return n == 0 ? "" : String.valueOf(sum / n);
+		return Db.evaluations(type, id).isEmpty() ? "" : Db.averageStars(type, id);
 	}
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 class SearchApi {
@@ -31,7 +30,7 @@ class SearchApi {
 			for (JSONObject t : Db.rows("typicals")) {
 				if (t.optLong("catalogueId") == q.l("catalogueId") && HomeApi.match(t, "queGradeId", q.l("gradeId"))
 						&& HomeApi.match(t, "queDiscId", q.l("desId"))) {
-					found.add(typical(t));
+					found.add(HomeApi.typical(t));
 				}
 			}
 			return Db.wrap("viewQueTypical", "viewQueTypicals", Db.views(Db.page(found, q.i("page")), TYPICAL));
@@ -42,7 +41,7 @@ class SearchApi {
 			for (JSONObject t : Db.rows("typicals")) {
 				if (HomeApi.match(t, "queGradeId", q.l("gradeId")) && HomeApi.match(t, "queDiscId", q.l("descId"))
 						&& HomeApi.match(t, "queTypeId", q.l("typeId")) && titleHas(t, q.s("title"))) {
-					found.add(typical(t));
+					found.add(HomeApi.typical(t));
 				}
 			}
 			return Db.wrap("ViewQueTypical", "ViewQueTypicals", Db.views(Db.page(found, q.i("page")), TYPICAL));
@@ -100,14 +99,9 @@ class SearchApi {
 		});
 	}
 
-	/** A typical question with the average stars of its evaluations (as text, "0" when none). */
-	static JSONObject typical(JSONObject t) {
-		return new JSONObject(t.toString()).put("avgStar", average(evaluations(t.getLong("id"), 1)));
-	}
-
 	/** A typical question as a row of the all-questions and collection lists (counts as text, no state). */
 	static JSONObject typicalRow(JSONObject t) {
-		JSONObject row = typical(t);
+		JSONObject row = HomeApi.typical(t);
 		return row.put("avgStart", row.get("avgStar")).put("count", String.valueOf(t.optLong("count")))
 				.put("click", String.valueOf(t.optLong("click"))).put("time", t.opt("createTime")).put("queZtId", "")
 				.put("isChecked", "0");
@@ -115,33 +109,14 @@ class SearchApi {
 
 	/** A student's question as the all-questions list reads it. */
 	static JSONObject question(JSONObject que) {
-		JSONArray evas = evaluations(que.getLong("id"), 0);
 		JSONObject stu = Db.find("students", "id", que.opt("queStuId"));
 		JSONObject tea = Db.find("teachers", "id", que.opt("ansTeaId"));
 		return new JSONObject(que.toString()).put("queId", que.getLong("id")).put("type", 0)
 				.put("stuId", que.optLong("queStuId")).put("time", que.opt("queSubmittime"))
-				.put("count", String.valueOf(evas.length())).put("avgStart", average(evas))
+				.put("count", String.valueOf(Db.evaluations(0, que.getLong("id")).size())).put("avgStart", Db.averageStars(0, que.getLong("id")))
 				.put("click", String.valueOf(que.optLong("click"))).put("isChecked", String.valueOf(que.optInt("isChecked")))
 				.put("facePic", stu == null ? "" : stu.optString("facePic")).put("ansTea", tea == null ? "" : teacherName(tea))
-				.put("queZtId", String.valueOf(que.optInt("queZtId"))).put("queZt", state(que.optInt("queZtId")));
-	}
-
-	static JSONArray evaluations(long id, int type) {
-		JSONArray a = new JSONArray();
-		for (JSONObject e : Db.rows("evaluations")) {
-			if (e.optInt("type") == type && e.optLong("evaId") == id) {
-				a.put(e);
-			}
-		}
-		return a;
-	}
-
-	static String average(JSONArray evas) {
-		double sum = 0;
-		for (int i = 0; i < evas.length(); i++) {
-			sum += evas.getJSONObject(i).optLong("evaQualitystars");
-		}
-		return evas.length() == 0 ? "0" : String.valueOf(sum / evas.length());
+				.put("queZtId", String.valueOf(que.optInt("queZtId"))).put("queZt", QuestionApi.stateName(que.optInt("queZtId")));
 	}
 
 	static JSONObject teacherOf(JSONObject t) {
@@ -152,30 +127,6 @@ class SearchApi {
 	/** The name a teacher shows: the real name unless the teacher goes by the nickname. */
 	static String teacherName(JSONObject tea) {
 		return tea.optInt("isNickname") == 0 ? tea.optString("realname") : tea.optString("nickname");
-	}
-
-	/** The state name of a question (queZtId). */
-	static String state(int zt) {
-		switch (zt) {
-		case 1:
-			return "草稿";
-		case 11:
-		case 12:
-			return "待解答";
-		case 2:
-		case 3:
-			return "解答中";
-		case 4:
-			return "已解答";
-		case 9:
-			return "已举报";
-		case 10:
-			return "已退回";
-		case 14:
-			return "答案已修改";
-		default:
-			return "已评价";
-		}
 	}
 
 	static boolean titleHas(JSONObject row, String title) {

@@ -317,6 +317,27 @@ class Db {
 		return a;
 	}
 
+	/** The evaluations of a question (type 0) or typical question (type 1). */
+	static List<JSONObject> evaluations(int type, long id) {
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject e : rows("evaluations")) {
+			if (e.optInt("type") == type && e.optLong("evaId") == id) {
+				found.add(e);
+			}
+		}
+		return found;
+	}
+
+	/** Their average quality stars, as text; "0" when there is none. */
+	static String averageStars(int type, long id) {
+		List<JSONObject> evas = evaluations(type, id);
+		double sum = 0;
+		for (JSONObject e : evas) {
+			sum += e.optLong("evaQualitystars");
+		}
+		return evas.isEmpty() ? "0" : String.valueOf(sum / evas.size());
+	}
+
 	/** Rows of one page (pages count from 1). */
 	static <T> List<T> page(List<T> all, int page) {
 		int from = Math.max(0, (page - 1) * PAGE_SIZE);

@@ -173,7 +173,7 @@ class TeacherApi {
 				JSONObject stu = Db.find("students", "id", que.optLong("queStuId"));
 				JSONObject row = new JSONObject(que.toString()).put("type", 0)
 						.put("time", que.optLong("ansSubmittime") != 0 ? que.opt("ansSubmittime") : que.opt("queSubmittime"))
-						.put("click", String.valueOf(que.optLong("click"))).put("avgStart", average(que.getLong("id"), 0))
+						.put("click", String.valueOf(que.optLong("click"))).put("avgStart", Db.averageStars(0, que.getLong("id")))
 						.put("queZtId", String.valueOf(zt)).put("queZt", zt == 4 ? "已解答" : "已评价")
 						.put("queStuId", String.valueOf(que.optLong("queStuId")));
 				if (stu != null) {
@@ -186,24 +186,11 @@ class TeacherApi {
 		for (JSONObject t : Db.rows("typicals")) {
 			if (t.optLong("ansTeaId") == teaId) {
 				found.add(new JSONObject(t.toString()).put("type", 1).put("time", t.opt("createTime"))
-						.put("click", String.valueOf(t.optLong("click"))).put("avgStart", average(t.getLong("id"), 1))
+						.put("click", String.valueOf(t.optLong("click"))).put("avgStart", Db.averageStars(1, t.getLong("id")))
 						.put("queZtId", "").put("queStuId", ""));
 			}
 		}
 		return found;
-	}
-
-	/** The average quality stars of a question (type 0) or typical question (type 1), as text; "0" when none. */
-	static String average(long id, int type) {
-		double sum = 0;
-		int n = 0;
-		for (JSONObject e : Db.rows("evaluations")) {
-			if (e.optInt("type") == type && e.optLong("evaId") == id) {
-				sum += e.optLong("evaQualitystars");
-				n++;
-			}
-		}
-		return n == 0 ? "0" : String.valueOf(sum / n);
 	}
 
 	static List<JSONObject> collections(long stuId) {
