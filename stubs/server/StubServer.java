@@ -228,7 +228,16 @@ class Req {
 	}
 }
 
-/** The server's store: named tables of JSON rows, seeded from seed.json, kept in memory. */
+/**
+ * The server's store: named tables of JSON rows, seeded from stubs/seed/*.json, kept in memory. A row's keys are the
+ * app's own JSON keys (dates as epoch millis; view() turns them into {"time": ...}). The tables: students, accounts
+ * and tradings (balances and every change to them), notes (SMS sent), feedbacks; teachers, teacherPrices,
+ * desTypePrices, typicals (typical questions, with catalogue ids of the app's local database), questions (queZtId: 1
+ * draft, 2/3/11/12 waiting or being answered, 4 answered, 9 reported, 10 returned, 14 answer changed after
+ * evaluation, other evaluated), files, evaluations (type 0 question, 1 typical), typicalPays, collectedQuestions,
+ * collectedTeachers, rechargeCards, trialCards; news, banners, apps; dicts and sysAreas (names of the local
+ * database's ids).
+ */
 class Db {
 	static final Map<String, List<JSONObject>> TABLES = new HashMap<>();
 	static final Map<String, Long> IDS = new HashMap<>();
