@@ -179,6 +179,7 @@ public class MyQuestionDetailTest {
 		click(screen, R.id.myquestion_detail_answer_recordPlay_relativeLayout);
 		assertEquals("请点播后再查看！", ShadowToast.getTextOfLatestToast());
 		assertEquals("/detail/question.png", picture(screen, R.id.myquestion_detail_question_girdView));
+		// its one seed evaluation: no other test evaluates typical 26
 		ListView evaluations = screen.findViewById(R.id.myQuestion_detail_typicalEval_evals_listView);
 		assertEquals(1, evaluations.getAdapter().getCount() - 2);
 

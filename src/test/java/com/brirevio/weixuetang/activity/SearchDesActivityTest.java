@@ -1,6 +1,7 @@
 package com.brirevio.weixuetang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.http.post.ModifyStudentLoginAction;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +34,11 @@ public class SearchDesActivityTest {
 	static final int QUE_TITLE = R.id.questionCollection_listView_title_textView;
 
 	@Test
-	public void searchesBothListsPagesAndOpensRows() {
+	public void searchesBothListsPagesAndOpensRows() throws Exception {
+		// a question just asked by a student who is not logged in here (a login would filter by his grade)
+		long asker = new ModifyStudentLoginAction().modifyStudentLoginAction(AppHost.newStudent(), "123456", "x").getId();
+		AppHost.backOffice("credit", "accId=" + asker + "&amount=5");
+		MyquestionsActivityTest.ask(asker, "刚问的题", 11);
 		Activity1 home = (Activity1) AppHost.startCurrentTab((IndexActivity) AppHost.startLauncher());
 		home.findViewById(R.id.activity1_layout_search_imageButton).performClick();
 		SearchDesActivity search = start(shadowOf(home).getNextStartedActivity());
@@ -47,14 +53,14 @@ public class SearchDesActivityTest {
 		assertEquals(30, rows(typical, TITLE).size());
 		assertEquals("已全部展示,谢谢！", ShadowToast.getTextOfLatestToast());
 
-		// all questions: students' questions and typical ones, newest first; the placeholder names filter nothing
+		// all questions: students' questions and typical ones, newest first (the one just asked; other tests' questions;
+		// the seed's 42 rows, 小数应用题 to 看拼音写词语); the placeholder names filter nothing
 		search.findViewById(R.id.search_des_all_myTab).performClick();
 		assertEquals(View.GONE, typical.getVisibility());
-		assertEquals("小数应用题", rows(all, QUE_TITLE).get(0));
-		for (int page = 2; page <= 5; page++) {
-			loadMore(all);
-		}
-		assertEquals(42, rows(all, QUE_TITLE).size());
+		assertEquals("刚问的题", rows(all, QUE_TITLE).get(0));
+		List<String> titles = loadAll(all);
+		assertEquals(titles.size() - 42, titles.indexOf("小数应用题"));
+		assertEquals("看拼音写词语", titles.get(titles.size() - 1));
 
 		((EditText) search.findViewById(R.id.searchDes_keyWord_editText)).setText("有理数");
 		search.findViewById(R.id.searchDes_searchSubmit_button).performClick();
@@ -84,6 +90,7 @@ public class SearchDesActivityTest {
 		ListView typical = search.findViewById(R.id.searchDes_questionsTypic_listView);
 		ListView all = search.findViewById(R.id.searchDes_questionsAll_listView);
 		assertEquals("物理", ((Spinner) search.findViewById(R.id.searchDes_discipline_spinner)).getSelectedItem());
+		// the seed's rows only: no other test asks 物理 questions
 		assertEquals("[运动的快慢：速度计算, 探究凸透镜成像规律, 牛顿第一定律]", rows(typical, TITLE).toString());
 		assertEquals("[牛顿第一定律, 探究凸透镜成像规律, 运动的快慢：速度计算, 自由落体运动计算]", rows(all, QUE_TITLE).toString());
 
@@ -91,10 +98,17 @@ public class SearchDesActivityTest {
 		assertEquals("[运动的快慢：速度计算]", rows(typical, TITLE).toString());
 		assertEquals("[运动的快慢：速度计算, 自由落体运动计算]", rows(all, QUE_TITLE).toString());
 
-		// a grade rebuilds the subjects (back to 学科: no filter), then a subject
+		// a grade rebuilds the subjects (back to 学科: no filter), then a subject; all questions to the end: 高一 only,
+		// other tests' (newer) first, the seed's eight last
 		select(search, R.id.searchDes_grade_spinner, "高一");
 		assertEquals("[函数的定义域, 议论文写作：如何拟定分论点, 牛顿第一定律]", rows(typical, TITLE).toString());
-		assertEquals(8, rows(all, QUE_TITLE).size());
+		search.findViewById(R.id.search_des_all_myTab).performClick();
+		List<String> titles = loadAll(all);
+		assertEquals("[英语书面表达：给笔友的信, 集合的运算, 议论文写作：如何拟定分论点, 牛顿第一定律, 物质的量概念辨析, 函数的定义域,"
+				+ " 自由落体运动计算, 函数单调性的证明]", titles.subList(titles.size() - 8, titles.size()).toString());
+		for (String kind : rows(all, R.id.questionCollection_listView_class_textView)) {
+			assertTrue(kind, kind.startsWith("高一|"));
+		}
 		select(search, R.id.searchDes_discipline_spinner, "物理");
 		assertEquals("[牛顿第一定律]", rows(typical, TITLE).toString());
 		assertEquals("[牛顿第一定律, 自由落体运动计算]", rows(all, QUE_TITLE).toString());
@@ -160,6 +174,16 @@ public class SearchDesActivityTest {
 	static void loadMore(ListView list) {
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		settle();
+	}
+
+	/** Taps the footer until the screen tells that all is shown (it loads more of the list its tab shows); the titles. */
+	static List<String> loadAll(ListView list) {
+		ShadowToast.reset();
+		for (int page = 2; page < 100 && ShadowToast.getTextOfLatestToast() == null; page++) {
+			loadMore(list);
+		}
+		assertEquals("已全部展示,谢谢！", ShadowToast.getTextOfLatestToast());
+		return rows(list, QUE_TITLE);
 	}
 
 	/** Taps a row (in an XListView, the rows count from 1: its header is row 0). */

@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The teacher's home page and the pages it links to (张明, teacher 3: 2 questions and 8 typical ones answered). */
+/**
+ * The teacher's home page and the pages it links to (张明, teacher 3: 2 questions and 8 typical ones answered; no other
+ * test has him answer or evaluates his answers, so his figures are the seed's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherIndexActivityTest {
 
