@@ -297,8 +297,8 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 				"myQuestionThread_First_data") {
 			public Object sendM() {
 				GetViewQueStuId getViewQueStuId = new GetViewQueStuId();
-				// The page is read when sendM runs, not when the thread object is built.
-				List<ViewQueStu> viewQueStusRun = getViewQueStuId.getViewQueStuId(stuId,page);
+				// Always the first page: onCreate and onStart both load it, and the first reply moves page on.
+				List<ViewQueStu> viewQueStusRun = getViewQueStuId.getViewQueStuId(stuId,1);
 				return viewQueStusRun;
 			}
 		};

@@ -378,8 +378,8 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 			public Object sendM()
 			{
 				GetViewQueStuId getViewQueStuId = new GetViewQueStuId();
-				// page is read when sendM runs, so it uses the value current at that moment.
-				List<ViewQueStu> viewQueStusRun = getViewQueStuId.getViewQueStuId(stuId,page);
+				// Always the first page: the screen's start and the star filter's first selection both load it.
+				List<ViewQueStu> viewQueStusRun = getViewQueStuId.getViewQueStuId(stuId,1);
 				return viewQueStusRun;
 			}
 		};

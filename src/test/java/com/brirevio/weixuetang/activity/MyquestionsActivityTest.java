@@ -21,10 +21,8 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +41,8 @@ public class MyquestionsActivityTest {
 				2L, 0L, stuId, 2).get(1);
 	}
 
-	/**
-	 * onCreate and onStart each load the first page, and each request reads the page number only when it runs: here
-	 * the server can answer one (page 2 from then on) before the other has read it, a race no device's network
-	 * allows. So onCreate's load ends before the screen starts.
-	 */
 	private MyquestionsActivity open() {
-		ActivityController<MyquestionsActivity> screen = Robolectric.buildActivity(MyquestionsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MyquestionsActivity.class)).create();
-		AppHost.settle();
-		screen.start().postCreate(null).resume().visible();
-		AppHost.settle();
-		return screen.get();
+		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyquestionsActivity.class));
 	}
 
 	/** Row i (0 = first question) as the list draws it. */
