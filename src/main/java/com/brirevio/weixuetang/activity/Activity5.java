@@ -196,8 +196,8 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 				new InterceptLogin().intercept(this, intent,6);
 				break;
 			case R.id.activity5_layout_logOut_button:
-				// Only a null id counts as logged out for this check.
-				if(stuId==null){
+				// A null id or an id of 0 counts as logged out, as in onStart.
+				if(stuId==null||stuId==0){
 					Toast.makeText(this, "您还没有登录！", 1000).show();
 				}else{
 					new AlertDialog.Builder(this)

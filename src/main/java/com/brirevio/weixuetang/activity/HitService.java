@@ -259,10 +259,9 @@ public class HitService extends Service {
 		intent.putExtra("QUESTION_QUESTIONDETAIL_ID", viewQueAnsEval.getId());//当前问题id
 		intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		// All four notify methods use request code 100 and the same target, so they resolve to one
-		// PendingIntent. FLAG_UPDATE_CURRENT writes the newest question id into it, and any
-		// notification still shown opens that question.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// Each notify method uses its notification id as the request code, so each kind keeps its own
+		// PendingIntent and opens its own question.
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 9986, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, "您的问题已解答 ", viewQueAnsEval.getQueTitle(), pendingIntent);
 		// Each kind has its own fixed id (9986 to 9989), so a new notification of a kind replaces
 		// the earlier one instead of stacking.
@@ -284,7 +283,7 @@ public class HitService extends Service {
 		intent.putExtra("QUESTION_QUESTIONDETAIL_ID", viewQueAnsEval.getId());//当前问题id
 		intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 9987, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, "您评价的问题解答已修改", viewQueAnsEval.getQueTitle(), pendingIntent);
 		notificationManager.notify(9987, notification);
 	}
@@ -304,7 +303,7 @@ public class HitService extends Service {
 		intent.putExtra("QUESTION_QUESTIONDETAIL_ID", viewQueAnsEval.getId());//当前问题id
 		intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 9988, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, "您的问题已有老师开始解答 ", viewQueAnsEval.getQueTitle(), pendingIntent);
 		notificationManager.notify(9988, notification);
 	}
@@ -324,7 +323,7 @@ public class HitService extends Service {
 		intent.putExtra("QUESTION_QUESTIONDETAIL_ID", viewQueAnsEval.getId());//当前问题id
 		intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 9989, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, "您的问题被退回，请检查", viewQueAnsEval.getQueTitle(), pendingIntent);
 		notificationManager.notify(9989, notification);
 	}

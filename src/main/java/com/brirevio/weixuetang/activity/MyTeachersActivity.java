@@ -1036,9 +1036,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				"deleteMyQuesThread_First_data") {
 			@Override
 			public Object sendM() {
-				if (deleteCollectionTeaIds!=null&&deleteCollectionTeaIds.size()>0) {
-					collTeas=split(deleteCollectionTeaIds);
-				}
+				collTeas=split(deleteCollectionTeaIds);
 				DeleteCollectionTeachers collectionTeachers = new DeleteCollectionTeachers();
 				String delRun = collectionTeachers.deleteCollectionTeachers(collTeas,stuId);
 				List<String> strs = new ArrayList<String>();

@@ -612,6 +612,8 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 					isBig = true;                    
 			}	
 			
+			// The shown view keeps its own copy of the matrix, so it is given the new one.
+			((ImageView) (picResource.size()>1 ? flipper.getCurrentView() : pictestImageView)).setImageMatrix(imgMatrix);
 			// Called after every toggle with the new state, for zooming in and zooming out alike.
 			if(mCustomMethod!=null){
 				mCustomMethod.customMethod(isBig);

@@ -70,6 +70,10 @@ public class Activity5Test {
 
 	@Test
 	public void logsOut() {
+		// a fresh start with nobody ever logged in: the stored student has id 0
+		open().findViewById(R.id.activity5_layout_logOut_button).performClick();
+		assertEquals("您还没有登录！", ShadowToast.getTextOfLatestToast());
+
 		AppHost.login(AppHost.newStudent());
 		Activity5 account = open();
 		account.findViewById(R.id.activity5_layout_logOut_button).performClick();

@@ -99,6 +99,9 @@ public class HitServiceRemindersTest {
 		MyQuestionDetail detail = AppHost.start(open);
 		AppHost.settle();
 		assertEquals("解答中的题", ((TextView) detail.findViewById(R.id.question_detail_question_title_textView)).getText());
+		// the answer reminder still opens its own question
+		assertEquals(answered, shadowOf(shadowOf(notifications).getNotification(9986).contentIntent).getSavedIntent()
+				.getIntExtra("QUESTION_QUESTIONDETAIL_ID", 0));
 	}
 
 	@Test

@@ -108,5 +108,12 @@ public class MyTeachersActivityTest {
 		AppHost.settle();
 		assertEquals(2, count(mine));
 		assertEquals("9;3;", collected(me));
+		// 刘洋 collected again, then 删除 with nothing selected: nothing is sent
+		new AddCollTea().addCollectionQuestion(5L, me.getId());
+		edit(a);
+		a.findViewById(R.id.myTeachers_delete_button).performClick();
+		AppHost.settle();
+		assertEquals("删除失败!", ShadowToast.getTextOfLatestToast());
+		assertEquals("5;9;3;", collected(me));
 	}
 }

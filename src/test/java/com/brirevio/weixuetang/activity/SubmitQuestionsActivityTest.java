@@ -339,6 +339,8 @@ public class SubmitQuestionsActivityTest {
 		assertFalse(java.util.Arrays.equals(before, after));
 		click(viewer.findViewById(R.id.pictestBack_button));
 		assertTrue(viewer.isBig);
+		shown.getImageMatrix().getValues(before);
+		assertFalse(java.util.Arrays.equals(before, after));
 		// the grid's thumbnail download left a copy on the card: without it the picture is saved
 		click(viewer.findViewById(R.id.pictest_4_button));
 		assertEquals("图片已存在！", ShadowToast.getTextOfLatestToast());
