@@ -101,17 +101,18 @@ class QuestionApi {
 			}
 			return Db.wrap("getViewFlie", "getViewFlies", Db.views(found, FILE));
 		});
-		// 学科+题型的出价选项；指定了有自己价格的老师时用老师的价格
+		// 学科+题型的出价选项；指定的老师有这一学科题型（desTypeId）的价格时，是老师详情页上的那些价格
 		StubServer.on("/app/getDesTypePrice.action", q -> {
 			List<JSONObject> general = new ArrayList<>();
-			List<JSONObject> teacher = new ArrayList<>();
 			for (JSONObject p : Db.rows("desTypePrices")) {
 				if (p.optLong("desId") == q.l("desId") && p.optLong("typeId") == q.l("typeId")) {
-					if (p.optLong("teaId") == 0) {
-						general.add(p);
-					} else if (p.optLong("teaId") == q.l("teaId")) {
-						teacher.add(p);
-					}
+					general.add(p);
+				}
+			}
+			List<JSONObject> teacher = new ArrayList<>();
+			for (JSONObject p : TeacherApi.prices(q.l("teaId"))) {
+				if (!general.isEmpty() && p.optLong("desTypeId") == general.get(0).optLong("desTypeId")) {
+					teacher.add(new JSONObject(p.toString()).put("desId", q.l("desId")).put("typeId", q.l("typeId")));
 				}
 			}
 			return Db.wrap("getDesTypePrice", "getDesTypePrices", Db.views(teacher.isEmpty() ? general : teacher, PRICE));

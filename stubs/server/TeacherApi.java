@@ -95,16 +95,8 @@ class TeacherApi {
 			return "true";
 		});
 		// 老师的价格
-		StubServer.on("/app/getDesTypeTeaPrice.action", q -> {
-			List<JSONObject> prices = new ArrayList<>();
-			for (JSONObject p : Db.rows("teacherPrices")) {
-				if (p.optLong("teaId") == q.l("teaId")) {
-					prices.add(p);
-				}
-			}
-			return Db.wrap("ViewDesTypePriceTea", "ViewDesTypePriceTeas",
-					Db.views(prices, "id.id:i des:s price:i gradeId:l teaId:l type:s desTypeId:l"));
-		});
+		StubServer.on("/app/getDesTypeTeaPrice.action", q -> Db.wrap("ViewDesTypePriceTea", "ViewDesTypePriceTeas",
+				Db.views(prices(q.l("teaId")), "id.id:i des:s price:i gradeId:l teaId:l type:s desTypeId:l")));
 		// 老师解答过的问题与典型题，最近的在前
 		StubServer.on("/app/getViewQueTea.action", q -> {
 			List<JSONObject> answered = answered(q.l("teaId"));
@@ -151,6 +143,17 @@ class TeacherApi {
 		JSONObject row = new JSONObject(t.toString()).put("ansCount", answered(id).size()).put("evaCount", evals.size())
 				.put("avgStart", evals.isEmpty() ? 0.0 : sum / evals.size()).put("pwd", "");
 		return Db.view(row, TEA);
+	}
+
+	/** The teacher's own prices (table teacherPrices, one row per grade and subject-type), as the teacher's page shows them. */
+	static List<JSONObject> prices(long teaId) {
+		List<JSONObject> prices = new ArrayList<>();
+		for (JSONObject p : Db.rows("teacherPrices")) {
+			if (p.optLong("teaId") == teaId) {
+				prices.add(p);
+			}
+		}
+		return prices;
 	}
 
 	static List<JSONObject> evaluations(long teaId) {

@@ -201,7 +201,7 @@ public class SubmitQuestionsActivityTest {
 		click(specify);
 		assertTrue(AppHost.screenText(popup).contains("明哥数学"));
 		timeLimit(popup, 3);
-		pay(openPrices(ask), 1);
+		pay(openPrices(ask), 0);
 		YbkQuestion que = question(ask);
 		assertEquals(3L, (long) que.getSpecifyTeaId());
 		assertEquals(3, (int) que.getQueOuttime());
@@ -219,6 +219,7 @@ public class SubmitQuestionsActivityTest {
 		assertEquals("已指定老师", ((TextView) ask.findViewById(R.id.submitquestion_specify_imageButton)).getText().toString());
 		assertEquals("数学", ((Spinner) ask.findViewById(R.id.submitquestions_des_spinner)).getSelectedItem());
 		fill(ask, -1, 1, "方程应用题", "鸡兔同笼");
+		// the teacher's own 选择题 prices, as on the teacher's page: 9 and 11
 		pay(openPrices(ask), 1);
 		// enough balance: the teacher's popup comes up and its confirmation sends the question
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -226,7 +227,8 @@ public class SubmitQuestionsActivityTest {
 		timeLimit(popup, 2);
 		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(3L, (long) question(ask).getSpecifyTeaId());
-		assertEquals(40, balance());
+		assertEquals(11, (int) question(ask).getQuePrice());
+		assertEquals(39, balance());
 	}
 
 	@Test
