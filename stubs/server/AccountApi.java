@@ -59,7 +59,8 @@ class AccountApi {
 			}
 			return Db.wrap("getStudentRandom", "getStudentRandoms", Db.view(note, NOTE));
 		});
-		// QQ（logintype 2）、微博（12）登录：按 uid 找到或建立学生，每次登录给一个新的 appSession
+		// QQ（logintype 2）、微博（12）登录：按 uid 找到或建立学生，每次登录给一个新的 appSession。
+		// 新学生得到一个没有人用的用户名（qq_学生id 或 weibo_学生id，已被注册时加 _2、_3…），像注册时一样存在 name 里
 		StubServer.on("/app/AfterLogin.action", q -> {
 			String key = q.i("logintype") == 12 ? "weibologin" : "qqlogin";
 			JSONObject stu = q.s("uid") == null || q.s("uid").isEmpty() ? null : Db.find("students", key, q.s("uid"));
@@ -67,6 +68,11 @@ class AccountApi {
 				stu = Db.add("students", new JSONObject().put(key, q.s("uid")).put("nickname", q.s("nickName"))
 						.put("sex", q.s("sex")).put("facePic", q.s("facePic")).put("mobile", "").put("isActivate", 1)
 						.put("createTime", System.currentTimeMillis()));
+				String name = key.replace("login", "_") + stu.getLong("id");
+				for (int n = 2; Db.find("students", "name", name) != null; n++) {
+					name = key.replace("login", "_") + stu.getLong("id") + "_" + n;
+				}
+				stu.put("name", name);
 				Db.account(stu.getLong("id"));
 			}
 			stu.put("appSession", String.valueOf(System.nanoTime()));

@@ -18,11 +18,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.http.post.StudentRegist;
 import com.brirevio.weixuetang.pojo.YbkStudent;
+import com.brirevio.weixuetang.util.RegularValidation;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.Weibo;
 
@@ -172,6 +174,10 @@ public class LoginActivityTest {
 		assertEquals(BindingPhoneActivity.class.getName(), started(login).getComponent().getClassName());
 		assertEquals(uid, student().getWeibologin());
 		assertEquals("微博用户", student().getNickname());
+		// the account tab shows the user name the student was given, one registration would accept
+		Activity5 account = AppHost.start(new Intent(login, Activity5.class));
+		String name = ((TextView) account.findViewById(R.id.activity5_layout_accountName_textView)).getText().toString();
+		assertTrue(name, RegularValidation.userNameValidation(name));
 	}
 
 	private static YbkStudent student() {
