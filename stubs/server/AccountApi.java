@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer.java): students, login, registration and the session heartbeat;
  * the name check, SMS codes (table notes: the SMS outbox), QQ/Weibo sign-in, phone binding, password change and
- * reset, and feedback (table feedbacks).
+ * reset (the SMS with the link, and the server's own reset page behind it), and feedback (table feedbacks).
  */
 import org.json.JSONObject;
 
@@ -98,15 +98,42 @@ class AccountApi {
 			}
 			return Db.wrap("studentEditPwd", "studentEditPwds", Db.view(stu, STU));
 		});
-		// 忘记密码：号码是某个学生的手机时，把重置链接的短信放进发件箱，回答纯文本 true
+		// 忘记密码：号码是某个学生的手机时，把短信（应用给的标题加上这个学生的重置密码页的链接，链接里是新的一次性口令，
+		// 旧的链接随之失效）放进发件箱，回答纯文本 true
 		StubServer.on("/app/getFindPwd.action", q -> {
-			if (q.s("mobile") == null || q.s("mobile").isEmpty() || Db.find("students", "mobile", q.s("mobile")) == null) {
+			JSONObject stu = q.s("mobile") == null || q.s("mobile").isEmpty() ? null : Db.find("students", "mobile", q.s("mobile"));
+			if (stu == null) {
 				return "false";
 			}
+			stu.put("pwdToken", java.util.UUID.randomUUID().toString().replace("-", ""));
 			long now = System.currentTimeMillis();
-			Db.add("notes", new JSONObject().put("phone", q.s("mobile")).put("content", q.s("content"))
+			Db.add("notes", new JSONObject().put("phone", q.s("mobile"))
+					.put("content", q.s("content") + "：" + q.base + "/web/resetPwd?token=" + stu.getString("pwdToken"))
 					.put("typeName", q.s("typeName")).put("userType", q.i("userType")).put("sendTime", now).put("time", now));
 			return "true";
+		});
+		// 重置密码页：服务器的网页，应用从不调用（用户在浏览器里打开短信中的链接）。打开时是新密码的表单，
+		// 提交（token、newPassWord）时设新密码（规则同注册：6到16位字母、数字或下划线），链接随之失效
+		StubServer.on("/web/resetPwd", q -> {
+			JSONObject stu = null;
+			for (JSONObject s : Db.rows("students")) {
+				if (!s.optString("pwdToken").isEmpty() && s.optString("pwdToken").equals(q.s("token"))) {
+					stu = s;
+				}
+			}
+			String body;
+			if (stu == null) {
+				body = "<p>链接无效或已用过，请在应用里重新找回密码。</p>";
+			} else if (q.s("newPassWord") != null && q.s("newPassWord").matches("[a-zA-Z0-9_]{6,16}")) {
+				stu.put("pwd", q.s("newPassWord")).remove("pwdToken");
+				body = "<p>密码已重置，请用新密码登录。</p>";
+			} else {
+				body = (q.s("newPassWord") == null ? "" : "<p>密码为6到16位字母、数字或下划线。</p>")
+						+ "<form method=\"post\" action=\"/web/resetPwd\"><input type=\"hidden\" name=\"token\" value=\""
+						+ q.s("token") + "\"><p>新密码：<input type=\"password\" name=\"newPassWord\"></p>"
+						+ "<input type=\"submit\" value=\"重置密码\"></form>";
+			}
+			return "<html><head><meta charset=\"UTF-8\"><title>重置密码</title></head><body>" + body + "</body></html>";
 		});
 		// 意见反馈
 		StubServer.on("/app/addFeedBack.action", q -> {

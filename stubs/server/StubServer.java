@@ -106,7 +106,8 @@ public class StubServer {
 				out = api.call(q);
 			}
 			String text = out instanceof JSONObject ? out.toString() : String.valueOf(out);
-			send(ex, 200, out instanceof JSONObject ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8",
+			send(ex, 200, out instanceof JSONObject ? "application/json;charset=UTF-8"
+					: text.startsWith("<html>") ? "text/html;charset=UTF-8" : "text/plain;charset=UTF-8",
 					text.getBytes(StandardCharsets.UTF_8));
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -150,13 +151,16 @@ public class StubServer {
 	}
 }
 
-/** One request: its parameters (query string and form body, UTF-8) and uploaded files. */
+/** One request: its parameters (query string and form body, UTF-8), uploaded files, and the server's address as asked for. */
 class Req {
 	final Map<String, String> p = new HashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
 	final Map<String, String> fileNames = new HashMap<>();
+	/** Scheme and host name the request came to ("http://www.host.example"): links to this server are made from it. */
+	final String base;
 
 	Req(HttpExchange ex) throws Exception {
+		base = (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host");
 		parse(ex.getRequestURI().getRawQuery());
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = ex.getRequestHeaders().getFirst("Content-Type");

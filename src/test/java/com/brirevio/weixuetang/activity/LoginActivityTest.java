@@ -50,7 +50,7 @@ public class LoginActivityTest {
 		return AppHost.start(shadowOf(home).getNextStartedActivity());
 	}
 
-	private String submit(LoginActivity login, String name, String pwd, boolean remember) {
+	static String submit(LoginActivity login, String name, String pwd, boolean remember) {
 		((EditText) login.findViewById(R.id.login_userName_EditText)).setText(name);
 		((EditText) login.findViewById(R.id.login_passWord_EditText)).setText(pwd);
 		((CheckBox) login.findViewById(R.id.login_remember_CheckBox)).setChecked(remember);
