@@ -18,11 +18,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.http.post.StudentRegist;
 import com.brirevio.weixuetang.pojo.YbkStudent;
+import com.brirevio.weixuetang.util.RegularValidation;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.Weibo;
 
@@ -48,7 +50,7 @@ public class LoginActivityTest {
 		return AppHost.start(shadowOf(home).getNextStartedActivity());
 	}
 
-	private String submit(LoginActivity login, String name, String pwd, boolean remember) {
+	static String submit(LoginActivity login, String name, String pwd, boolean remember) {
 		((EditText) login.findViewById(R.id.login_userName_EditText)).setText(name);
 		((EditText) login.findViewById(R.id.login_passWord_EditText)).setText(pwd);
 		((CheckBox) login.findViewById(R.id.login_remember_CheckBox)).setChecked(remember);
@@ -172,6 +174,10 @@ public class LoginActivityTest {
 		assertEquals(BindingPhoneActivity.class.getName(), started(login).getComponent().getClassName());
 		assertEquals(uid, student().getWeibologin());
 		assertEquals("微博用户", student().getNickname());
+		// the account tab shows the user name the student was given, one registration would accept
+		Activity5 account = AppHost.start(new Intent(login, Activity5.class));
+		String name = ((TextView) account.findViewById(R.id.activity5_layout_accountName_textView)).getText().toString();
+		assertTrue(name, RegularValidation.userNameValidation(name));
 	}
 
 	private static YbkStudent student() {
