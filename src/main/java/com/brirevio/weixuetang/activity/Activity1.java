@@ -480,6 +480,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                 GetRotationImage getRotationImage = new GetRotationImage();
                 // Assigned on the worker thread and read later by handlerLoad on the main thread.
                 imageUrls = getRotationImage.getRotationImage();
+                List<String> loadedNames = new ArrayList<String>();
                 for (int i = 0; i < imageUrls.size(); i++)
                 {
                     try
@@ -497,6 +498,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                         }
 
                         rotationImageBitmap.add(bm);
+                        loadedNames.add(imageUrls.get(i));
 
                     } catch (Exception e)
                     {
@@ -504,6 +506,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                     }
                 }
 
+                imageUrls = loadedNames;
                 return rotationImageBitmap;
             }
 
