@@ -67,6 +67,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 	private StudentApplication studentApplication;	
 	private Long stuId;
 	private int getGradeId;
+	private int requestSeq = 0;
 	
 	
 	@Override
@@ -78,8 +79,8 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 		studentApplication = (StudentApplication) getApplicationContext(); 
 		if(studentApplication.getYbkStudentApplaction() != null){
 			stuId = studentApplication.getYbkStudentApplaction().getId();
-			// A grade id of 0 means there is no logged-in student and no default grade selection.
-			getGradeId = studentApplication.getYbkStudentApplaction().getGradeId().intValue();		
+			// A grade id of 0 means no known grade and no default grade selection.
+			getGradeId = studentApplication.getYbkStudentApplaction().getGradeId() != null ? studentApplication.getYbkStudentApplaction().getGradeId().intValue() : 0;		
 		}else{
 			stuId = null;
 			getGradeId = 0;
@@ -259,9 +260,17 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 	 */
 	public void getData(){
 		//传递数据
+		final int reqSeq = ++requestSeq;
+		final int reqGrade = gradeIndex;
+		final int reqType = typeIndex;
+		final int reqDis = disIndex;
+		final int reqPage = page;
 		Handler handlerRecord = new Handler(){
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if(reqSeq != requestSeq){
+					return;
+				}
 				//判断ArrayList<Object> 不等于null ，然后size()大于0
 				if(msg.getData().getParcelableArrayList("quetypical_record_data") != null && msg.getData().getParcelableArrayList("quetypical_record_data").size() > 0){
 					List<ViewQueTypical>  viewQueTypicals_ = (List<ViewQueTypical>)msg.getData().getParcelableArrayList("quetypical_record_data").get(0);								
@@ -274,6 +283,8 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 						activity2_layout_questions_listView.setAdapter(questionsAdapter);
 						activity2_layout_questions_listView.setPullLoadEnable(true);				
 					}else{
+						// No rows are left, so the next load-more asks for page 1.
+						page = 0;
 						viewQueTypicals = new ArrayList<ViewQueTypical>();
 						questionsAdapter = new QuestionsAdapter(Activity2.this, viewQueTypicals);
 						activity2_layout_questions_listView.setAdapter(questionsAdapter);
@@ -288,9 +299,9 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 			@Override
 			public Object sendM() {
 				GetTypicalQuestionsForm getTypicalQuestionsForm = new GetTypicalQuestionsForm();
-				// gradeIndex, typeIndex, disIndex and page are read when the thread runs, not when
-				// getData is called.
-				List<ViewQueTypical> viewQueTypicalsRun = getTypicalQuestionsForm.getTypicalQuestionsForm(gradeIndex, typeIndex, disIndex, page);
+				// gradeIndex, typeIndex, disIndex and page are read when getData is called, not when
+				// the thread runs.
+				List<ViewQueTypical> viewQueTypicalsRun = getTypicalQuestionsForm.getTypicalQuestionsForm(reqGrade, reqType, reqDis, reqPage);
 				return viewQueTypicalsRun;				
 			}
 		};
@@ -299,9 +310,17 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 	
 	public void getLoadMore(){
 		//传递数据
+		final int reqSeq = requestSeq;
+		final int reqGrade = gradeIndex;
+		final int reqType = typeIndex;
+		final int reqDis = disIndex;
+		final int reqPage = page;
 		Handler handlerLoad = new Handler(){
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if(reqSeq != requestSeq){
+					return;
+				}
 				//判断ArrayList<Object> 不等于null ，然后size()大于0
 				if(msg.getData().getParcelableArrayList("quetypical_LOAD_data") != null && msg.getData().getParcelableArrayList("quetypical_LOAD_data").size() > 0){
 					List<ViewQueTypical>  viewQueTypicals_ = (List<ViewQueTypical>)msg.getData().getParcelableArrayList("quetypical_LOAD_data").get(0);								
@@ -314,9 +333,11 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 						}
 						questionsAdapter.notifyDataSetChanged();
 					}else{
+						page--;
 						Toast.makeText(Activity2.this, "已全部展示，谢谢！", 1000).show();
 					}
 				}else{
+					page--;
 					Toast.makeText(Activity2.this, "已全部展示，谢谢！", 1000).show();
 				}
 				onLoad();
@@ -327,7 +348,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 			@Override
 			public Object sendM() {
 				GetTypicalQuestionsForm getTypicalQuestionsForm = new GetTypicalQuestionsForm();
-				List<ViewQueTypical> viewQueTypicalsRun = getTypicalQuestionsForm.getTypicalQuestionsForm(gradeIndex, typeIndex, disIndex, page);
+				List<ViewQueTypical> viewQueTypicalsRun = getTypicalQuestionsForm.getTypicalQuestionsForm(reqGrade, reqType, reqDis, reqPage);
 				return viewQueTypicalsRun;				
 			}
 		};
@@ -426,6 +447,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 		
 		public void removeAll(){
 			viewQueTypicals = new ArrayList<ViewQueTypical>();
+			notifyDataSetChanged();
 		}
 	}
 	

@@ -26,10 +26,19 @@ public class Activity2Test {
 	}
 
 	@Test
-	public void typicalQuestionsByFilterPageByPage() {
+	public void typicalQuestionsByFilterPageByPage() throws Exception {
 		Activity2 bank = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity2.class));
 		XListView list = bank.findViewById(R.id.activity2_layout_questions_listView);
 		// all grades, subjects and types: the server's 30 typical questions, 10 a page
+		assertEquals(10, rows(list));
+		// a failed load-more skips no page
+		AppHost.backOffice("down", "ms=60000");
+		try {
+			bank.onLoadMore();
+			AppHost.settle();
+		} finally {
+			AppHost.backOffice("down", "ms=0");
+		}
 		assertEquals(10, rows(list));
 		bank.onLoadMore();
 		AppHost.settle();
