@@ -277,7 +277,7 @@ public class Activity3 extends ExitActivity{
 				disciplineAdapter=new ArrayAdapter<String>(Activity3.this, R.layout.spinner_style_18, disciplines);
 				disciplineAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 				activity3_layout_discipline_spinner.setAdapter(disciplineAdapter);
-				publishIndex=position+1;
+				publishIndex=publishId.get(position);
 				publishName=publishs.get(position);
 				gradeIndex=0;
 				semesterIndex=0;
