@@ -137,9 +137,8 @@ public class Activity4 extends ExitActivity implements XListView.IXListViewListe
 	@Override
 	public void onRefresh() {
 		
-		// Restart from the first page; a successful load moves page to 2, so the next load-more
-		// asks for page 2.
-		page = 1;
+		// Restart from the first page; a successful load sets page to 2, so the next load-more
+		// asks for page 2, while a failed refresh leaves page as it was.
 		
 		getNewsData();
 		
@@ -185,9 +184,9 @@ public class Activity4 extends ExitActivity implements XListView.IXListViewListe
 						activity4_layout_news_xListView.setAdapter(newsAdapter);
 						activity4_layout_news_xListView.setPullLoadEnable(true);
 						
-						// page only advances when a non-empty page arrived, so a failed or empty
-						// refresh leaves it for the next attempt.
-						page++;
+						// page is set only when a non-empty first page arrived, so a failed or empty
+						// refresh leaves it as it was.
+						page = 2;
 						
 						
 					}
@@ -213,9 +212,8 @@ public class Activity4 extends ExitActivity implements XListView.IXListViewListe
 					GetNewsByPage getNewsByPage = new GetNewsByPage();
 					
 					
-					// page is read on the worker thread when the request runs, not when the thread
-					// is created.
-					List<YbkNews> ybkNewsRun = getNewsByPage.getNewsByPage(page);
+					// This load always asks for the first page.
+					List<YbkNews> ybkNewsRun = getNewsByPage.getNewsByPage(1);
 					
 					return ybkNewsRun;
 					

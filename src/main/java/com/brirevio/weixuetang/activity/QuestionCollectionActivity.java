@@ -619,7 +619,6 @@ public class QuestionCollectionActivity extends Activity implements
 	
 	@Override
 	public void onRefresh() {
-		page = 1;
 		getData();
 	}
 

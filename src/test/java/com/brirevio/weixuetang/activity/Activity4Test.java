@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Activity4Test {
 
 	@Test
-	public void newsPageByPageAndTheDetail() {
+	public void newsPageByPageAndTheDetail() throws Exception {
 		Activity4 news = AppHost.start(new Intent(AppHost.startLauncher(), Activity4.class));
 		XListView list = news.findViewById(R.id.activity4_layout_news_xListView);
 		// header + 10 rows + footer
@@ -30,6 +30,17 @@ public class Activity4Test {
 		news.onLoadMore();
 		AppHost.settle();
 		assertEquals("已全部展示，谢谢！", ShadowToast.getTextOfLatestToast());
+		// a failed refresh keeps the rows, and the next load-more goes on after them
+		AppHost.backOffice("down", "ms=60000");
+		try {
+			news.onRefresh();
+			AppHost.settle();
+		} finally {
+			AppHost.backOffice("down", "ms=0");
+		}
+		news.onLoadMore();
+		AppHost.settle();
+		assertEquals(14, list.getAdapter().getCount());
 		news.onRefresh();
 		AppHost.settle();
 		assertEquals(12, list.getAdapter().getCount());
