@@ -575,7 +575,10 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 					// launched. The dialog stays on screen during that time.
 					sleep(3000);
 					installApk(file);//安装更新应用
-					pd.dismiss(); // 结束掉进度条对话框
+					ProgressDialog dialog = pd;
+					if (dialog != null) {
+						dialog.dismiss(); // 结束掉进度条对话框
+					}
 				} catch (Exception e) {
 					Message msg = new Message();
 					msg.what = 3;
