@@ -209,10 +209,20 @@ public class BindingPhoneActivity extends Activity implements
 						getStudentRegisterData();
 					} else {
 						// ●●●●●●●●●●● 获取用户输入手机号码●●●●●●●●●●●●●//
-						phone = bindingPhone_mobile_EditText.getText()
+						String inputPhone = bindingPhone_mobile_EditText.getText()
 								.toString();
 						// ●●●●●●●●●●● 获取手机号码后调用方法●●●●●●●●●●●●●//
-						getModifyPhoneData();
+						if (inputPhone.equals(phone)) {
+							getModifyPhoneData();
+						} else {
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+							}
+							new AlertDialog.Builder(BindingPhoneActivity.this)
+									.setTitle("手机号码有误").setIcon(R.drawable.icon_64)
+									.setMessage("请重新获取验证码").setPositiveButton("确定", null)
+									.show();
+						}
 					}
 
 				} else {
@@ -282,7 +292,7 @@ public class BindingPhoneActivity extends Activity implements
 							}
 							mc.start();
 						}
-					} else {
+					} else if (!BindingPhoneActivity.this.isFinishing()) {
 						new AlertDialog.Builder(BindingPhoneActivity.this)
 								.setTitle("网络连接有误").setIcon(R.drawable.icon_64)
 								.setMessage("请检查您的网络连接！")
@@ -380,7 +390,7 @@ public class BindingPhoneActivity extends Activity implements
 
 						}
 
-					} else {
+					} else if (!BindingPhoneActivity.this.isFinishing()) {
 						new AlertDialog.Builder(BindingPhoneActivity.this)
 								.setTitle("网络连接有误").setIcon(R.drawable.icon_64)
 								.setMessage("请检查您的网络连接！")
@@ -436,7 +446,7 @@ public class BindingPhoneActivity extends Activity implements
 								IndexActivity.class);
 						startActivity(intent);
 						BindingPhoneActivity.this.finish();
-					} else {
+					} else if (!BindingPhoneActivity.this.isFinishing()) {
 						new AlertDialog.Builder(BindingPhoneActivity.this)
 								.setTitle("访问网络有误").setIcon(R.drawable.icon_64)
 								.setMessage("请检查网络！").setPositiveButton("确定", null)
@@ -485,6 +495,7 @@ public class BindingPhoneActivity extends Activity implements
 									"getStudentLoginThread_First_data").get(0);
 
 					if (ybkStudent == null) {
+						if (!BindingPhoneActivity.this.isFinishing())
 						new AlertDialog.Builder(BindingPhoneActivity.this)
 								.setTitle("访问网络有误").setIcon(R.drawable.icon_64)
 								.setMessage("请检查网络！").setPositiveButton("确定", null)
@@ -542,6 +553,9 @@ public class BindingPhoneActivity extends Activity implements
 		/**
 		 * 注册接收hit广播的接收器，并启动HitService
 		 */
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");
