@@ -48,6 +48,9 @@ public class BrirevioAgreementActivity extends Activity {
 	 * hit service on each onStart.
 	 */
 	public void hitOperation() {
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, intentFilter);
