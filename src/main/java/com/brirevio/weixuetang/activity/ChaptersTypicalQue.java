@@ -315,6 +315,9 @@ public class ChaptersTypicalQue extends Activity implements XListView.IXListView
 	 * 判断是否是在线状态的函数
 	 */
 	public void hitOperation() {
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");
