@@ -656,15 +656,14 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 	/** 下拉刷新 */
 	@Override
 	public void onRefresh() {
-		// Only the visible tab's list is reloaded, starting again from page 1.
+		// Only the visible tab's list is reloaded, starting again from page 1. A failed reload
+		// keeps its page.
 		switch (teacherState) {
 		case 0:
-			page = 1;
 			getCollectionTeasThreadData();
 			break;
 
 		case 1:
-			pageAll = 1;
 			getCollectionTeasAllThreadData();
 			break;
 		default:
@@ -1098,11 +1097,11 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 				 				teachersAdapter = new TeachersAdapter(ChooseTeachersActivity.this, viewCollectionTeas);
 				 				choose_Teachers_teachers_listView.setAdapter(teachersAdapter);
 				 				choose_Teachers_teachers_listView.setPullLoadEnable(true);
-								// page always names the next page to request. It advances only
+								// page always names the next page to request. It changes only
 								// after a non-empty reply, so an empty reply leaves it unchanged.
 								// For example, the first load asks for page 1 and leaves page at 2
 								// for the first pull-up.
-								page += 1;
+								page = 2;
 							}
 				 		}
 			  			// This runs on every reply, empty or not, so the refresh and load-more
@@ -1111,14 +1110,14 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 		  		}
 		  	};
 		  	
-			// sendM runs on the worker thread. It reads gradeIndex, discIndex, areaIndex, name and
-			// page when the thread runs, not when this method is called, so a change made before
-			// then alters the request.
+			// sendM runs on the worker thread. It reads gradeIndex, discIndex, areaIndex and name
+			// when the thread runs, not when this method is called, so a change made before then
+			// alters the request.
 			BaseThread baseThread = new BaseThread(handlerRecord,"getCollectionTeasThread_BYStuId_First_data"){
 				@Override
 				public Object sendM() {
 					GetCollectionTeas getCollectionTeas = new GetCollectionTeas();
-					List<ViewCollectionTea> viewCollectionTeasRun = getCollectionTeas.getCollectionTeas(gradeIndex,discIndex, areaIndex, name, stuId, page);
+					List<ViewCollectionTea> viewCollectionTeasRun = getCollectionTeas.getCollectionTeas(gradeIndex,discIndex, areaIndex, name, stuId, 1);
 					return viewCollectionTeasRun;
 				}
 			};
@@ -1136,6 +1135,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 		  			if(msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_More_data")!=null && msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_More_data").size()>0){
 		  				List<ViewCollectionTea> viewQueTypicalsMore = (List<ViewCollectionTea>) msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_More_data").get(0);
 				 			if(viewQueTypicalsMore!=null && viewQueTypicalsMore.size()>0){
+				 				viewCollectionTeas = teachersAdapter.teachers;
 				 				for(ViewCollectionTea viewCollectionTea : viewQueTypicalsMore){
 				 					teachersAdapter.addList(viewCollectionTea);
 				 				}
@@ -1177,7 +1177,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 				 				teachersAllAdapter = new TeachersAllAdapter(ChooseTeachersActivity.this, viewTeachers);
 				 				choose_Teachers_all_teachers_listView.setAdapter(teachersAllAdapter);
 				 				choose_Teachers_all_teachers_listView.setPullLoadEnable(true);
-				 				pageAll += 1;
+				 				pageAll = 2;
 							}
 				 		}
 			  			
@@ -1188,7 +1188,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 				@Override
 				public Object sendM() {
 					GetViewTeacher getViewTeacher = new GetViewTeacher();
-					List<ViewTeacher> viewCollectionTeasAllRun = getViewTeacher.getViewTeacher(gradeIndex,discIndex, areaIndex, name, pageAll);
+					List<ViewTeacher> viewCollectionTeasAllRun = getViewTeacher.getViewTeacher(gradeIndex,discIndex, areaIndex, name, 1);
 					return viewCollectionTeasAllRun;
 				}
 			};
@@ -1204,6 +1204,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 		  			if(msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_More_data")!=null && msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_More_data").size()>0){
 		  				List<ViewTeacher> viewTeachersMore = (List<ViewTeacher>) msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_More_data").get(0);
 				 			if(viewTeachersMore!=null && viewTeachersMore.size()>0){
+				 				viewTeachers = teachersAllAdapter.teachers;
 				 				for(ViewTeacher viewAllTea : viewTeachersMore){
 				 					viewTeachers.add(viewAllTea);
 				 				}
@@ -1286,6 +1287,9 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			  						choose_teacher_speific_myStars.setStarsCount(viewTeacher.getAvgStart().intValue() * 10);
 			  						choose_teacher_speific_myStars.setHasCount(false);
 			  						choose_teacher_speific_myStars.setViews();
+								}else{
+			  						choose_teacher_speific_myStars.setStarsCount(0);
+			  						choose_teacher_speific_myStars.setViews();
 								}
 			  					
 			  					teacherDetail_all_name_textView.setText(viewTeacher.getName());
@@ -1298,6 +1302,8 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			  					if(viewTeacher.getState() == 1){
 			  						teacherDetail_all_state_textView.setText("在线");
 			  						teacherDetail_all_state_textView.setVisibility(View.VISIBLE);
+			  					}else{
+			  						teacherDetail_all_state_textView.setVisibility(View.GONE);
 			  					}
 			  				}
 				 		}
@@ -1345,6 +1351,9 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 		public void hitOperation(){
 			// This registers a receiver for the allbroadcast action and starts the service by its
 			// action name. It runs on every onStart.
+			if(hitRecord != null){
+				unregisterReceiver(hitRecord);
+			}
 			hitRecord = new HitRecord(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.brirevio.weixuetang.activity.allbroadcast");
