@@ -55,4 +55,12 @@ public class ExitActivity extends Activity {
 		}
 		return super.dispatchKeyEvent(event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		tExit.cancel();
+		isExit = false;
+		hasTask = false;
+		super.onDestroy();
+	}
 }
