@@ -202,7 +202,9 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
 	 * 判断是否是在线状态的函数
 	 */
 	public void hitOperation() {
-		// Each call makes a new receiver, and onDestroy unregisters the one held in this field.
+		// Each call replaces the receiver of the last one; onDestroy unregisters the one held in this field.
+		if (hitRecord != null)
+			unregisterReceiver(hitRecord);
 		hitRecord = new HitRecord(this);
 		// 注册广播
 		// 获取IntentFilter
