@@ -38,7 +38,8 @@ public class HitService extends Service {
 	 */
 	YbkSetting ybkSetting = new YbkSetting();
 	//是否停止线程
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	private volatile Thread pollThread;
 	private int accState;
 	private String url;
 	private String ip;
@@ -64,7 +65,10 @@ public class HitService extends Service {
 	
 	@Override
 	public void onDestroy() {
-
+		flag = false;
+		if(pollThread != null){
+			pollThread.interrupt();
+		}
 		super.onDestroy();
 	}
 
@@ -74,7 +78,7 @@ public class HitService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// A null intent returns at once and starts no thread. Every other call starts a new
-		// polling thread, and all of these threads share flag.
+		// polling thread that takes over from the one before.
 		int a;
 		if(intent==null || intent.equals(null)){
 			return 3;
@@ -93,7 +97,7 @@ public class HitService extends Service {
 			@Override
 			public void run() {
 				super.run();
-				while(flag){
+				while(flag && pollThread == this){
 					//获取程序是否在后台运行
 					boolean b = isBackgroundRunning.isBackgroundRunning(HitService.this);
 					// When the check returns true, the interval grows to 30 minutes (1800000 ms);
@@ -177,7 +181,8 @@ public class HitService extends Service {
 						getQueBack(ybkStudent);
 					}
 
-					// An interrupt only cuts the wait short. The loop goes on while flag is true.
+					// An interrupt only cuts the wait short. The loop goes on while flag is true and
+					// no newer thread has taken over.
 					try {
 						sleep(hitTime); 
 					} catch (InterruptedException e) {
@@ -187,6 +192,7 @@ public class HitService extends Service {
 			}
 
 		};
+		pollThread = hitThread;
 		hitThread.start();
 		a = 2;
 		return a;

@@ -2,6 +2,7 @@ package com.brirevio.weixuetang.activity;
 
 import static com.brirevio.weixuetang.activity.MyquestionsActivityTest.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,10 +109,14 @@ public class HitServiceRemindersTest {
 	public void aReminderIsNotRepeated() throws Exception {
 		int returned = ask(stuId, "退回一次", 11);
 		teacher("return", returned);
-		pass();
+		Thread first = pass();
 		notifications.cancelAll();
 		pass();
 		assertNull(text(9989));
+		// the earlier poll thread ends instead of polling on beside the new one
+		first.interrupt();
+		first.join(5000);
+		assertFalse(first.isAlive());
 		int second = ask(stuId, "退回两次", 11);
 		teacher("return", second);
 		pass();
