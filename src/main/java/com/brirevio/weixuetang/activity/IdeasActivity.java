@@ -149,9 +149,11 @@ public class IdeasActivity extends Activity{
 	 * 开启广播和Service
 	 */
 	public void hitOperation() {
-		hitRecord = new HitRecord(IdeasActivity.this);
-		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
-		registerReceiver(hitRecord, intentFilter);
+		if (hitRecord == null) {
+			hitRecord = new HitRecord(IdeasActivity.this);
+			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
+			registerReceiver(hitRecord, intentFilter);
+		}
 		// This runs on every onStart. Each call delivers another onStartCommand to HitService,
 		// which starts another polling thread. The receiver gets the hit=1 broadcast sent on
 		// result 10089.
