@@ -144,6 +144,9 @@ public class ModifyPassWordActivity extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitOperation();//流量统计
 	}
 	//流量统计
