@@ -91,6 +91,9 @@ public class MoreFriendsActivity extends Activity{
 	}
 	//流量统计
 	public void hitOperation(){
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		//通过意图过滤器注册广播
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");//和发送广播中的action对应
