@@ -344,8 +344,6 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 					.getAnsTea());
 		}
 		
-		myQuestionDetail_teacherName_textView
-				.setText(viewQueTypical.getAnsTea());
 		myQuestionDetail_answerTime_textView.setText(viewQueTypical
 				.getCreateTime());
 		myQuestionDetail_exam_textView.setText(viewQueTypical.getAnsTesting());
@@ -494,7 +492,8 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			myQuestion_detail_typicalEval_evalCount_textView
 					.setText(""+viewQueTypical.getCount());
 		}
-		if (viewQueTypical.getAvgStart() != null) {
+		if (viewQueTypical.getAvgStart() != null
+				&& viewQueTypical.getAvgStart().length() > 0) {
 			myquestion_detail_tapicaleval_star_myStars.setStarsSize(0);
 			myquestion_detail_tapicaleval_star_myStars.setHasText(false);
 			myquestion_detail_tapicaleval_star_myStars.setStarsCount(Double
@@ -905,7 +904,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 							.getParcelableArrayList(
 									"getViewEvaluationsThread_BYTypicalId_More_data")
 							.get(0);
-					if (evaluations != null && evaluations.size() > 0) {
+					if (eval != null && eval.size() > 0) {
 						for (ViewEvaluation v : eval) {
 							typicalEvalAdapter.addList(v);
 						}
@@ -1083,7 +1082,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 									.setVisibility(View.VISIBLE);
 							myQuestionDetail_evaluationedit_include
 									.setVisibility(View.GONE);
-						} else {
+						} else if (!MyQuestionDetail.this.isFinishing()) {
 							new AlertDialog.Builder(MyQuestionDetail.this)
 									.setTitle("评价失败")
 									.setIcon(R.drawable.icon_64)
@@ -1171,7 +1170,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 									.setVisibility(View.VISIBLE);
 							myQuestionDetail_evaluationedit_include
 									.setVisibility(View.GONE);
-						} else {
+						} else if (!MyQuestionDetail.this.isFinishing()) {
 							new AlertDialog.Builder(MyQuestionDetail.this)
 									.setTitle("评价失败")
 									.setIcon(R.drawable.icon_64)
@@ -1552,6 +1551,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 	// XListView设置
 	@Override
 	public void onRefresh() {
+		page = 1;
 		getEvaluationsData();
 	}
 
@@ -2141,11 +2141,15 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 					mp.reset();
 				}
 				if (mp != null) {
-					mp.stop();
+					mp.release();
 				}
 				mp = new MediaPlayer();
 				FileInputStream fis = new FileInputStream(file);
-				mp.setDataSource(fis.getFD());
+				try {
+					mp.setDataSource(fis.getFD());
+				} finally {
+					fis.close();
+				}
 				mp.setVolume(12, 12);
 				mp.prepare();
 				mp.start();
@@ -2177,7 +2181,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				mp.reset();
 			}
 			if (mp != null) {
-				mp.stop();
+				mp.release();
 			}
 			mp = new MediaPlayer();
 			mp.reset();// 重置音频文件
@@ -2185,13 +2189,18 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			mp.setVolume(12, 12);
 			try {
 				mp.setDataSource("http://www.learnhub.example" + filePathGet);
-				mp.prepare();// 准备 播放
+				mp.prepareAsync();// 准备 播放
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
-			mp.start();// 开始
+			mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer player) {
+					player.start();// 开始
+				}
+			});
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
@@ -2216,7 +2225,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 	// 停止播放录音
 	public void stopMusic() {
 		if (mp != null) {
-			mp.stop();
+			mp.reset();
 		}
 	}
 
@@ -2226,6 +2235,9 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 		unregisterReceiver(hitRecord);
 		if (questionPlayState == 1 || answerPlayState == 1) {
 			stopMusic();
+		}
+		if (mp != null) {
+			mp.release();
 		}
 	}
 
@@ -2239,6 +2251,9 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 	// 注册广播接收并启动服务
 	public void hitOperation() {
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");

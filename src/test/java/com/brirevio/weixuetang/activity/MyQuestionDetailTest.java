@@ -176,6 +176,8 @@ public class MyQuestionDetailTest {
 		MyQuestionDetail screen = open(26, 1);
 		assertFalse(shown(screen, R.id.myQuestionDetail_answerContent_textView));
 		assertEquals("3", ((TextView) screen.findViewById(R.id.myquestionpay_jindou_textView)).getText());
+		// teacher 10 shows her real name
+		assertEquals("郑雪梅", ((TextView) screen.findViewById(R.id.myQuestionDetail_teacherName_textView)).getText());
 		click(screen, R.id.myquestion_detail_answer_recordPlay_relativeLayout);
 		assertEquals("请点播后再查看！", ShadowToast.getTextOfLatestToast());
 		assertEquals("/detail/question.png", picture(screen, R.id.myquestion_detail_question_girdView));
