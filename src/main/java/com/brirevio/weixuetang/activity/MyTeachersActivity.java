@@ -104,8 +104,8 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 	private String areaNameIndex;
 	private String nameStr=null;
 	/**
-	 * Next page to request for each tab. It starts at 1, is reset to 1 on refresh or search, and
-	 * advances only after a non-empty page arrives.
+	 * Next page to request for each tab. It starts at 1, is reset to 1 on search, is set to 2 by a
+	 * non-empty first page and otherwise advances only after a non-empty page arrives.
 	 */
 	private int collectionPage=1;
 	private int allPage=1;
@@ -416,11 +416,9 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 		//下拉刷新数据
 		switch(teacherState){
 			case 0:
-				collectionPage=1;
 				getCollectionTeasThreadData();
 				break;
 			case 1:
-				allPage=1;
 				getCollectionTeasAllThreadData();
 				break;
 		}
@@ -473,7 +471,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 						myTeachers_teachers_listView.setAdapter(teachersAdapter);
 						myTeachers_teachers_listView.setPullLoadEnable(true); //设置为上拉刷新
 						// Page 1 has been shown, so the next load-more asks for page 2.
-						collectionPage++;
+						collectionPage=2;
 					}
 				}
 				onLoad(myTeachers_teachers_listView);
@@ -486,7 +484,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				GetCollectionTeas getCollectionTeas = new GetCollectionTeas();
 				// sendM runs on the started thread and reads the filter fields as they are at that
 				// moment. stuId is narrowed to int here.
-				List<ViewCollectionTea> viewCollectionTeasRun = getCollectionTeas.getCollectionTeas(gradeIndex, discIndex,areaIndex,nameStr,stuId.intValue(),collectionPage);
+				List<ViewCollectionTea> viewCollectionTeasRun = getCollectionTeas.getCollectionTeas(gradeIndex, discIndex,areaIndex,nameStr,stuId.intValue(),1);
 				return viewCollectionTeasRun;
 			}
 		};
@@ -550,7 +548,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 						teachersAllAdapter= new TeachersAllAdapter(MyTeachersActivity.this, viewTeachers);
 						myTeachers_all_teachers_listView.setAdapter(teachersAllAdapter);
 						myTeachers_all_teachers_listView.setPullLoadEnable(true); //设置为上拉刷新
-						allPage++;
+						allPage=2;
 					}
 				}
 				onLoad(myTeachers_all_teachers_listView);
@@ -561,7 +559,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 			@Override
 			public Object sendM() {
 				GetViewTeacher getViewTeacher = new GetViewTeacher();
-				List<ViewTeacher> viewCollectionTeasAllRun = getViewTeacher.getViewTeacher(gradeIndex, discIndex,areaIndex,nameStr,allPage);
+				List<ViewTeacher> viewCollectionTeasAllRun = getViewTeacher.getViewTeacher(gradeIndex, discIndex,areaIndex,nameStr,1);
 				//对数据进行排序
 				setOrder(viewCollectionTeasAllRun);
 				return viewCollectionTeasAllRun;
@@ -758,6 +756,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				});
 		    }
 			
+			myTeachers_listView_select_checkBox.setChecked(collectionTeas.contains(teachers.get(position)));
 			// Keeps the two selection lists in step with taps made on the checkbox itself.
 			myTeachers_listView_select_checkBox
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -800,11 +799,10 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 			this.notifyDataSetChanged();
 		}
 		/**
-		 * Gives the adapter a new empty list rather than clearing the old one, so
-		 * viewCollectionTeas keeps its contents.
+		 * Clears the adapter's list in place, so viewCollectionTeas stays the same list.
 		 */
 		public void removeALL(){
-			teachers = new ArrayList<ViewCollectionTea>();
+			teachers.clear();
 			this.notifyDataSetChanged();
 		}
 	}
@@ -1014,9 +1012,8 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 							Toast.makeText(MyTeachersActivity.this, "删除成功!", 1000).show();
 							//动态刷新界面
 							for(ViewCollectionTea queStu:collectionTeas){
-								// Removing from both covers the case where removeALL gave the
-								// adapter its own list. Removing an item that is absent does
-								// nothing.
+								// Removing from both keeps the activity and adapter lists in
+								// step. Removing an item that is absent does nothing.
 								viewCollectionTeas.remove(queStu);
 								teachersAdapter.removeList(queStu);
 								teachersAdapter.notifyDataSetChanged();
@@ -1127,9 +1124,11 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 	 */
 	public void hitOperation(){
 		//注册广播(动态注册广播)
-		hitRecord= new HitRecord(this);
-		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
-		registerReceiver(hitRecord,intentFilter);
+		if(hitRecord==null){
+			hitRecord= new HitRecord(this);
+			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
+			registerReceiver(hitRecord,intentFilter);
+		}
 		
 		//启动HitService
 		Intent intent1= new Intent("com.brirevio.weixuetang.activity.HitService");

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 
 import com.brirevio.weixuetang.AppHost;
 import com.brirevio.weixuetang.form.ViewCollectionTea;
@@ -99,10 +101,12 @@ public class MyTeachersActivityTest {
 		tap(mine, 1);
 		a.findViewById(R.id.myTeachers_reset_button).performClick();
 		AppHost.settle();
-		// 刘洋 selected; 张明 selected and unselected
+		// 刘洋 selected; 张明 selected, the rows redrawn, and unselected
 		edit(a);
 		tap(mine, 2);
 		tap(mine, 3);
+		((BaseAdapter) ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		AppHost.settle();
 		tap(mine, 3);
 		a.findViewById(R.id.myTeachers_delete_button).performClick();
 		AppHost.settle();
