@@ -34,6 +34,7 @@ import com.brirevio.weixuetang.util.view.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -182,8 +183,7 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 					R.anim.translucent_exit);
 			break;
 		case R.id.myquestion_refesh_imageButton:
-			// Resetting to page 1 makes the reload replace the list instead of appending to it.
-			page=1;
+			// The reload fetches page 1 and replaces the list; a failed one leaves page as it was.
 			getEvaluationsData();
 			break;
 		case R.id.myquestion_edit_imageButton:
@@ -192,7 +192,10 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 				myquestionsAdapter.editList();
 			} else {
 				myquestion_edit_linearLayout.setVisibility(View.GONE);
+				deleteQueStus = new ArrayList<ViewQueStu>();
+				deleteDraftQueIds = new ArrayList<Integer>();
 				myquestionsAdapter.notEditList();
+				break;
 			}
 			myquestion_edit_linearLayout.setVisibility(View.VISIBLE);
 			myquestionsAdapter.editList();
@@ -207,6 +210,8 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 			break;
 		case R.id.myquestion_reset_button:
 			myquestion_edit_linearLayout.setVisibility(View.GONE);
+			deleteQueStus = new ArrayList<ViewQueStu>();
+			deleteDraftQueIds = new ArrayList<Integer>();
 			myquestionsAdapter.notEditList();
 			break;
 		default:
@@ -230,7 +235,6 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 	 */
 	@Override
 	public void onRefresh() {
-		page = 1;
 		//获取我的问答列表
 		getEvaluationsData();
 	}
@@ -394,10 +398,11 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 		BaseThread baseThread = new BaseThread(handlerRecord,
 				"deleteMyQuesThread_First_data") {
 			public Object sendM() {
-				// When nothing is selected, the field keeps its earlier value, which is null
-				// before the first join.
+				// When nothing is selected, no request is sent and an empty reply is returned.
 				if(deleteDraftQueIds!=null&&deleteDraftQueIds.size()>0){
 					deleteDraftQuestionIds = split(deleteDraftQueIds);
+				} else {
+					return new ArrayList<String>();
 				}
 				DeleteMyQuestions deleteMyQuestions = new DeleteMyQuestions();
 				String delRun = deleteMyQuestions.
@@ -502,12 +507,12 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 					if(Integer.parseInt(queStus.get(position).getQueZtId()) == 1){
 					//草稿
 					myquestions_listView_state_imageView.setBackgroundResource(R.drawable.bg_draft_state);
-					myquestions_listView_state_imageView.setTextColor(R.color.draft_color);
+					myquestions_listView_state_imageView.setTextColor(context.getResources().getColor(R.color.draft_color));
 					myquestions_listView_state_imageView.setText("草稿");
 					}else if(Integer.parseInt(queStus.get(position).getQueZtId()) == 4){
 					//已解答
 					myquestions_listView_state_imageView.setBackgroundResource(R.drawable.bg_alreadyanswer);
-					myquestions_listView_state_imageView.setTextColor(R.color.alreadyanswer_color);
+					myquestions_listView_state_imageView.setTextColor(context.getResources().getColor(R.color.alreadyanswer_color));
 					myquestions_listView_state_imageView.setText("已解答");
 					}else if(Integer.parseInt(queStus.get(position).getQueZtId()) == 2||
 							Integer.parseInt(queStus.get(position).getQueZtId()) ==3||
@@ -515,17 +520,17 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 							Integer.parseInt(queStus.get(position).getQueZtId()) ==12){
 					//待解答
 					myquestions_listView_state_imageView.setBackgroundResource(R.drawable.bg_wantanswer);
-					myquestions_listView_state_imageView.setTextColor(R.color.wantanswer_color);
+					myquestions_listView_state_imageView.setTextColor(context.getResources().getColor(R.color.wantanswer_color));
 					myquestions_listView_state_imageView.setText("待解答");
 					}else if(Integer.parseInt(queStus.get(position).getQueZtId()) ==9){
 					//被举报
 					myquestions_listView_state_imageView.setBackgroundResource(R.drawable.bg_bereport);
-					myquestions_listView_state_imageView.setTextColor(R.color.bereport_color);
+					myquestions_listView_state_imageView.setTextColor(context.getResources().getColor(R.color.bereport_color));
 					myquestions_listView_state_imageView.setText("被举报");
 					}else if(Integer.parseInt(queStus.get(position).getQueZtId()) ==10){
 					//被退回
 					myquestions_listView_state_imageView.setBackgroundResource(R.drawable.bg_bereturned);
-					myquestions_listView_state_imageView.setTextColor(R.color.bereturnted_color);
+					myquestions_listView_state_imageView.setTextColor(context.getResources().getColor(R.color.bereturnted_color));
 					myquestions_listView_state_imageView.setText("被退回");
 				}else{
 					//其他状态已评价
@@ -596,6 +601,7 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 								it.remove();
 							}
 						}
+						deleteQueStus.removeAll(Collections.singletonList(queStus.get(position)));
 						myquestions_listView_bg_color.setBackgroundResource(R.drawable.rounded_9bbfe6_top);
 						myquestions_listView_contant_color.setBackgroundResource(R.drawable.rounded_ffffff_bottom);
 					}
@@ -645,10 +651,12 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 	}
 	//统计
 	public void hitOperation() {
-		hitRecord = new HitRecord(this);
-		IntentFilter hitFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
-		// A receiver is registered on every onStart and unregistered in onDestroy.
-		this.registerReceiver(hitRecord, hitFilter);
+		if (hitRecord == null) {
+			hitRecord = new HitRecord(this);
+			IntentFilter hitFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
+			// A receiver is registered on the first onStart and unregistered in onDestroy.
+			this.registerReceiver(hitRecord, hitFilter);
+		}
 		Intent intent = new Intent("com.brirevio.weixuetang.activity.HitService");
 		getApplicationContext().startService(intent);
 	}

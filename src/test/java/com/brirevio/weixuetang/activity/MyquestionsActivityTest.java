@@ -126,10 +126,18 @@ public class MyquestionsActivityTest {
 
 	@Test
 	public void editModeDeletesSelectedDrafts() throws Exception {
+		int kept = ask(stuId, "草稿二", 1);
 		int asked = ask(stuId, "已提交", 11);
 		ask(stuId, "草稿一", 1);
 		MyquestionsActivity screen = open();
 		ListView list = screen.findViewById(R.id.myquestions_questions_listView);
+		// a draft selected and then left by cancel or by the edit button is not deleted later
+		for (int button : new int[] { R.id.myquestion_reset_button, R.id.myquestion_edit_imageButton }) {
+			screen.findViewById(R.id.myquestion_edit_imageButton).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_linearLayout).performClick();
+			screen.findViewById(button).performClick();
+		}
 		screen.findViewById(R.id.myquestion_edit_imageButton).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(View.GONE, list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_checkBox).getVisibility());
@@ -138,8 +146,9 @@ public class MyquestionsActivityTest {
 		screen.findViewById(R.id.myquestions_delete_button).performClick();
 		AppHost.settle();
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, list.getAdapter().getCount() - 2);
+		assertEquals(2, list.getAdapter().getCount() - 2);
 		assertEquals(asked, new GetViewQueStuId().getViewQueStuId(stuId, 1).get(0).getId());
-		assertEquals(1, new GetViewQueStuId().getViewQueStuId(stuId, 1).size());
+		assertEquals(kept, new GetViewQueStuId().getViewQueStuId(stuId, 1).get(1).getId());
+		assertEquals(2, new GetViewQueStuId().getViewQueStuId(stuId, 1).size());
 	}
 }
