@@ -132,6 +132,10 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	}
 	public void hitOperation()
 	{
+		if(hitRecord!=null)
+		{
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, intentFilter);
