@@ -278,6 +278,10 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	}
 	public void hitOperation()
 	{
+		if (hitRecord != null)
+		{
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, intentFilter);
