@@ -158,6 +158,10 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 				break;
 				
 			case GETPHOTO:
+				if (data.getExtras() == null || data.getExtras().get("data") == null) {
+					startPhotoZoom(data.getData());
+					break;
+				}
 				Bitmap cameraBitmap = (Bitmap) data.getExtras().get("data");
 				String name = GetBitmapOperation.Bitmap2File(cameraBitmap);
 				if(name != null && name.length() > 0){
@@ -722,6 +726,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 									"getPersonInfoThread_First_DATA").get(0);
 
 					if (student == null) {
+						if (!PersonInfoActivity.this.isFinishing())
 						new AlertDialog.Builder(PersonInfoActivity.this)
 								.setTitle("访问网络有误").setIcon(R.drawable.icon_64)
 								.setMessage("请检查网络！")
@@ -769,10 +774,11 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 				}
 				
 				YbkStudent person = null; // 修改信息反馈的信息
-				if(flag || (facePic != null && facePic.length() >0)){
-					StudentPerfectInformation studentPerfectInformation = new StudentPerfectInformation();
-					person = studentPerfectInformation.studentPerfectInformation(stuId, userName, facePic, nickName, mobile, address,gradeId, qq, email);
+				if(!flag){
+					facePic = student.getFacePic();
 				}
+				StudentPerfectInformation studentPerfectInformation = new StudentPerfectInformation();
+				person = studentPerfectInformation.studentPerfectInformation(stuId, userName, facePic, nickName, mobile, address,gradeId, qq, email);
 				return person;
 			}
 		};
@@ -897,7 +903,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 						// 绑定成功的情况
 						person_info_content_phone_textView
 								.setText(NewMobileNumber);
-					} else {
+					} else if (!PersonInfoActivity.this.isFinishing()) {
 						new AlertDialog.Builder(PersonInfoActivity.this)
 								.setTitle("修改失败！").setIcon(R.drawable.icon_64)
 								.setMessage("号码修改失败").setPositiveButton("确定", null)

@@ -161,6 +161,19 @@ public class PersonInfoActivityTest {
 		String fromGallery = app.getYbkStudentApplaction().getFacePic();
 		assertTrue(fromGallery, fromGallery.startsWith("/headPic/"));
 		assertNotEquals(fromCamera, fromGallery);
+
+		// a gallery that returns only the picture's uri: the picture is cropped, then uploaded
+		info = start();
+		pickSource(info, 1);
+		gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+		Uri picked = Uri.parse("content://media/external/images/media/9");
+		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals(picked, crop.getData());
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", BitmapFactory.decodeFile("/sdcard/brirevio/file/head09.jpg")));
+		save(info);
+		assertNotEquals(fromGallery, app.getYbkStudentApplaction().getFacePic());
 	}
 
 	@Test
