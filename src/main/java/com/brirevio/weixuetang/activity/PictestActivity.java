@@ -168,6 +168,8 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
     	    	FlipperImageView6.setVisibility(View.GONE);
     	    	flipper.removeView(FlipperImageView6);
     	    } 
+    	    // The first page is loaded again last, so the zoom state belongs to the shown picture.
+    	    setImageView(picResource.get(0),FlipperImageView1);
     	    flipper.setVisibility(View.VISIBLE);
     	    pictestImageView.setVisibility(View.GONE);
     	} else{
@@ -364,10 +366,11 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
                 }
             	// mp is created at declaration and only ever replaced with a new player, so this
             	// check never fails.
-            	if(mp!=null) mp.stop();
+            	if(mp!=null) mp.release();
 	        	mp=new MediaPlayer();
 	        	FileInputStream fis= new FileInputStream(file);
 	        	mp.setDataSource(fis.getFD());
+	        	fis.close();
 	        	
 	 			mp.prepare();
 	 			
@@ -395,7 +398,7 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
             	mp.stop();
             	mp.reset();
             }
-        	if(mp!=null) mp.stop();
+        	if(mp!=null) mp.release();
         	mp=new MediaPlayer();
         	mp.reset();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -533,9 +536,9 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 	private void changeSize(float orginX, float orginY) {
 		    // 判断当前是否为放大状态
 			if(isBig){
-					// Restoring rebuilds the fitted matrix from subX, subY and scale alone, with
-					// no rotation term.
+					// Restoring rebuilds the fitted matrix from the rotation, subX, subY and scale.
 					imgMatrix.reset();
+					imgMatrix.postRotate(numbeOfDegrees,primaryW/2,primaryH/2);
 					//把图片长宽比屏幕大,需要移动的坐标设置成原点
 					imgMatrix.postTranslate(subX,subY);
 					//图片以原点为基准，恢复到原始大小
@@ -659,12 +662,14 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
-			// onStart registers a new receiver each time it runs, and only the latest one is
-			// unregistered here.
+			// onStart registers a new receiver each time it runs after unregistering the previous
+			// one, so only the latest one is unregistered here.
 			unregisterReceiver(hitRecord);
+			handler.removeCallbacks(updateThread);
 			if(recordState==1){
 				stopMusic();
 			}
+			if(mp!=null) mp.release();
 			if(bm!=null&&!bm.isRecycled()){
 				bm.recycle();
 			}
@@ -682,6 +687,7 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 	    	/**
 			 * 注册广播
 			 */
+	    	if(hitRecord!=null) unregisterReceiver(hitRecord);
 	    	hitRecord= new HitRecord(this);
 	    	IntentFilter intentFilter=new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 	    	registerReceiver(hitRecord, intentFilter);
@@ -711,7 +717,7 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 					
 				}else{
 					try {				    	   	
-						byte[] data=getImage("http://www.lessons.example"+details_url_id);	
+						byte[] data=fetchImage("http://www.lessons.example"+details_url_id);	
 						bm= BitmapFactory.decodeByteArray(data, 0, data.length);		
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -779,7 +785,7 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 		    		Toast.makeText(this, "图片已存在！", 1000).show();
 		    	}else{
 		    		try {				    	   	
-						byte[] data=getImage("http://www.lessons.example"+url);	
+						byte[] data=fetchImage("http://www.lessons.example"+url);	
 						bm= BitmapFactory.decodeByteArray(data, 0, data.length);
 						saveMyBitmap(bm,url);
 					} catch (Exception e) {
@@ -809,17 +815,39 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
 			return null;
 	}				       
 		    
+		   /** Runs getImage on a worker thread and waits for its result. */
+		   private static byte[] fetchImage(final String urlpath) throws Exception {
+		   	final byte[][] result=new byte[1][];
+		   	final Exception[] error=new Exception[1];
+		   	Thread thread=new Thread(new Runnable(){
+		   		public void run(){
+		   			try {
+		   				result[0]=getImage(urlpath);
+		   			} catch (Exception e) {
+		   				error[0]=e;
+		   			}
+		   		}
+		   	});
+		   	thread.start();
+		   	thread.join();
+		   	if(error[0]!=null) throw error[0];
+		   	return result[0];
+		   }
+		    
 		    /** 读取输入流为字节数组 */
 		   public static byte[] readStream(InputStream inStream) throws Exception {
 		   	ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 		   	byte[] buffer = new byte[1024];
 		   	int len = 0;   
-		   	while ((len = inStream.read(buffer)) != -1) {
-		   		outstream.write(buffer, 0, len);
-		   	}   
-		   	// Closes the caller's stream as well as the buffer.
-		   	outstream.close();
-		   	inStream.close();
+		   	try {
+		   		while ((len = inStream.read(buffer)) != -1) {
+		   			outstream.write(buffer, 0, len);
+		   		}   
+		   	} finally {
+		   		// Closes the caller's stream as well as the buffer.
+		   		outstream.close();
+		   		inStream.close();
+		   	}
 		   	return outstream.toByteArray();
 		   }   
 		      
@@ -1076,9 +1104,10 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
     	flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
     	flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));    	    	    	
     	flipper.showNext();   
-	    // The rotation resets on each page turn, but the new page keeps the matrix it was given in
-	    // init.
+	    // The rotation resets on each page turn, and the new page is loaded again so the zoom
+	    // state matches it.
 	    numbeOfDegrees=0;
+	    setImageView(picResource.get(flipper.getDisplayedChild()),(ImageView) flipper.getCurrentView());
     }
 	
     public void init_right_image(){
@@ -1087,6 +1116,7 @@ public class PictestActivity extends Activity implements View.OnClickListener,Ge
     	flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));  
     	flipper.showPrevious();
 	    numbeOfDegrees=0;
+	    setImageView(picResource.get(flipper.getDisplayedChild()),(ImageView) flipper.getCurrentView());
     }   
     
     @Override

@@ -1,5 +1,6 @@
 package com.brirevio.weixuetang.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -343,6 +344,10 @@ public class SubmitQuestionsActivityTest {
 		assertTrue(viewer.isBig);
 		shown.getImageMatrix().getValues(before);
 		assertFalse(java.util.Arrays.equals(before, after));
+		// zoomed out again, the picture keeps its rotation and fit
+		click(viewer.findViewById(R.id.pictestBack_button));
+		shown.getImageMatrix().getValues(before);
+		assertArrayEquals(after, before, 0.001f);
 		// the grid's thumbnail download left a copy on the card: without it the picture is saved
 		click(viewer.findViewById(R.id.pictest_4_button));
 		assertEquals("图片已存在！", ShadowToast.getTextOfLatestToast());
