@@ -283,6 +283,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
               			progressDialog.dismiss();
               		}
 					if (list == null || list.size()<=0) {
+						if (!RegisterActivity.this.isFinishing())
 						new AlertDialog.Builder(RegisterActivity.this)
 						.setTitle("访问网络有误")
 						.setIcon(R.drawable.icon_64)
@@ -353,6 +354,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	public void hitOperation() {
 		// Listens for the app-wide broadcast action and starts the service by its action string.
 		// This runs on every onStart.
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");
