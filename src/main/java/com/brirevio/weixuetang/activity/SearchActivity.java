@@ -284,6 +284,9 @@ public class SearchActivity extends Activity implements
 	public void hitOperation() {
 		// Listens for the app-wide broadcast action and starts the service by its action string.
 		// This runs on every onStart.
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");
