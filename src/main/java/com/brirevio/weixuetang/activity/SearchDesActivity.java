@@ -446,14 +446,12 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 	 * 下拉刷新监听事件
 	 */
 	public void onRefresh() {
-		// Only the visible list is reset to page 1. The other list keeps its page.
+		// Only the visible list reloads its first page. A failed reload keeps its page.
 		switch(listSate){
 		case 0://典型问答
-			typicalPage=1;
 			getViewQueTypicalThreadData();
 			break;
 		case 1://全部问题
-			allPage=1;
 			getViewQueStuSelectConditionsThreadData();
 			break;
 		}
@@ -489,7 +487,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 	 */
 	public void getViewQueTypicalThreadData(){
 			// First-page load. A non-empty result replaces the list with a new adapter, and
-			// typicalPage goes from 1 to 2 so the next load-more asks for page 2. An empty result
+			// typicalPage is set to 2 so the next load-more asks for page 2. An empty result
 			// leaves the old rows and the page counter as they were.
 			Handler handlerRecord = new Handler(){
 				@Override
@@ -498,8 +496,9 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 					if(msg.getData().getParcelableArrayList("getSearchDesThreadThread_BYClass_First_data")!=null&&msg.getData().getParcelableArrayList("getSearchDesThreadThread_BYClass_First_data").size()>0){
 						// The result list arrives as the first element under the same key that was
 						// given to BaseThread. The two keys must match.
-						viewQueTypicals=(List<ViewQueTypical>) msg.getData().getParcelableArrayList("getSearchDesThreadThread_BYClass_First_data").get(0);
-						if(viewQueTypicals!=null&&viewQueTypicals.size()>0){
+						List<ViewQueTypical> viewQueTypicalsFirst=(List<ViewQueTypical>) msg.getData().getParcelableArrayList("getSearchDesThreadThread_BYClass_First_data").get(0);
+						if(viewQueTypicalsFirst!=null&&viewQueTypicalsFirst.size()>0){
+						viewQueTypicals=viewQueTypicalsFirst;
 						questionsTypicAdapter=new QuestionsTypicAdapter(SearchDesActivity.this,viewQueTypicals);
 						searchDes_questionsTypic_listView.setAdapter(questionsTypicAdapter);
 						searchDes_questionsTypic_listView.setPullLoadEnable(true);
@@ -572,8 +571,9 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 					super.handleMessage(msg);
 					// Same flow as the typical first page, but for all questions with allPage.
 					if(msg.getData().getParcelableArrayList("getViewQueStuSelectConditionsThread_BYClass_First_data")!=null&&msg.getData().getParcelableArrayList("getViewQueStuSelectConditionsThread_BYClass_First_data").size()>0){
-						ques=(List<ViewQueStu>) msg.getData().getParcelableArrayList("getViewQueStuSelectConditionsThread_BYClass_First_data").get(0);
-						if(ques!=null&&ques.size()>0){
+						List<ViewQueStu> quesFirst=(List<ViewQueStu>) msg.getData().getParcelableArrayList("getViewQueStuSelectConditionsThread_BYClass_First_data").get(0);
+						if(quesFirst!=null&&quesFirst.size()>0){
+						ques=quesFirst;
 						questionsAllAdapter=new QuestionsAllAdapter(SearchDesActivity.this,ques);
 						searchDes_questionsAll_listView.setAdapter(questionsAllAdapter);
 						searchDes_questionsAll_listView.setPullLoadEnable(true);
@@ -768,11 +768,11 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 		}
 		
 		/**
-		 * Only the adapter's own reference is replaced. The list passed in at construction is left
-		 * unchanged.
+		 * The list passed in at construction is emptied in place, so the activity's list stays
+		 * the same as the adapter's.
 		 */
 		public void removeAll(){
-			viewQueTypicals=new ArrayList<ViewQueTypical>();
+			viewQueTypicals.clear();
 			notifyDataSetChanged();
 		}
 		
@@ -827,11 +827,11 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 		}
 		
 		/**
-		 * Only the adapter's own reference is replaced. The activity's ques field still points to
-		 * the earlier list.
+		 * The list passed in at construction is emptied in place, so the activity's ques field
+		 * stays the same as the adapter's.
 		 */
 		public void remoceAll(){
-			ques=new ArrayList<ViewQueStu>();
+			ques.clear();
 			notifyDataSetChanged();
 		}
 		
@@ -855,6 +855,9 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 	 * 点击率执行方法
 	 */
 	public void hitOperation(){
+		if(hitRecord!=null){
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord=new HitRecord(SearchDesActivity.this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.brirevio.weixuetang.activity.allbroadcast");

@@ -77,6 +77,16 @@ public class SearchDesActivityTest {
 		search.findViewById(R.id.search_des_typical_myTab).performClick();
 		tap(typical, 2);
 		assertDetail(shadowOf(search).getNextStartedActivity(), 10, 1);
+		// a search that finds nothing yet, then a question asked with that title: load-more shows it and a tap opens it
+		search.findViewById(R.id.search_des_all_myTab).performClick();
+		((EditText) search.findViewById(R.id.searchDes_keyWord_editText)).setText("刚刚才问");
+		search.findViewById(R.id.searchDes_searchSubmit_button).performClick();
+		settle();
+		AppHost.backOffice("credit", "accId=" + asker + "&amount=5");
+		int asked = MyquestionsActivityTest.ask(asker, "刚刚才问的题", 11);
+		loadMore(all);
+		tap(all, 1);
+		assertDetail(shadowOf(search).getNextStartedActivity(), asked, 0);
 		search.findViewById(R.id.searchDes_asking_imagebutton).performClick();
 		assertEquals(SubmitQuestionsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
