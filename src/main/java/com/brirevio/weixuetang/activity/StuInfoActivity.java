@@ -163,9 +163,8 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
      */ 
 	@Override
 	public void onRefresh(){
-		// Resetting to 1 makes the reload fetch the first page; a successful load then moves page
-		// to 2.
-		page = 1;
+		// The reload always fetches the first page; a successful load then sets page to 2, while a
+		// failed refresh leaves page as it was.
 		getViewQueStuIdData();
 	}
 	/** 
@@ -493,7 +492,7 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		// Unregisters the receiver held in hitRecord, which is the one created by the latest
+		// Unregisters the receiver held in hitRecord, which is the one created by the first
 		// onStart.
 		unregisterReceiver(hitRecord);
 	}
@@ -509,11 +508,13 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
      *	启动广播
      */ 
 	public void hitOperation(){
-		// Runs on every onStart. Each time it registers a new receiver and starts the service
-		// again.
-		hitRecord = new HitRecord(this);
-		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
-		registerReceiver(hitRecord,intentFilter);
+		// Runs on every onStart. The receiver is registered only once; the service is started
+		// again each time.
+		if(hitRecord == null){
+			hitRecord = new HitRecord(this);
+			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
+			registerReceiver(hitRecord,intentFilter);
+		}
 		Intent intent1 = new Intent("com.brirevio.weixuetang.activity.HitService");
 		getApplicationContext().startService(intent1);
 	}
