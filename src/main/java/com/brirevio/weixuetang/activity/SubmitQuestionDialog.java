@@ -99,7 +99,7 @@ public class SubmitQuestionDialog extends Dialog implements android.view.View.On
 					submitquestion_dialog_detle_imageButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_record_candelete));
 					submitquestion_dialog_detle_imageButton.setClickable(true);
 					submitquestion_dialog_play_imageButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_record_canplay));
-					submitquestion_dialog_play_imageButton.setClickable(false);
+					submitquestion_dialog_play_imageButton.setClickable(true);
 					//录制按钮恢复状态
 					sublitquestion_dialog_record_imageButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_record_wait));
 						break;
