@@ -662,12 +662,12 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 				time = timeOutOtherIndex;
 				isSpecify = 0;
 			}
-			// The button stays disabled until a submission reply handler re-enables it, which
-			// blocks double taps.
-			choose_teacher_speific_sure_button.setClickable(false);
 			// Only a teacher coming from the teacher info page submits here. Otherwise the popup
 			// just closes with the choices kept.
 			if(fromAskTea == 1){
+				// The button stays disabled until a submission reply handler re-enables it, which
+				// blocks double taps.
+				choose_teacher_speific_sure_button.setClickable(false);
 				if(isFromDraft == 0){
 					showProgressDialog();
 					submitQuestionsToServer();
@@ -800,7 +800,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 			}
 			break;
 		case R.id.submit_question_photo_imagetextbutton:
-			if(photoCount <= 5){
+			if(photoCount < 2){
 				this.getUpdateImage();
 			}else{
 				Toast.makeText(SubmitQuestionsActivity.this, "单个问题最多只能使用两张图片", 1000).show();
@@ -951,6 +951,9 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 			recorder.startRecording(musicName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			musicName = null;
+			mRecAudioFile = null;
+			return;
 		}
 		mRecAudioFile = musicPathFileOut;
 	}
@@ -990,13 +993,14 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 					mp.reset();
 				}
 				if(mp != null){
-					mp.stop();
+					mp.release();
 				}
 				// A fresh player each time, so an earlier completion listener cannot fire for the
 				// new clip.
 				mp = new MediaPlayer();
 				FileInputStream fis = new FileInputStream(file);
 				mp.setDataSource(fis.getFD());
+				fis.close();
 				mp.setVolume(12, 12);
 				mp.prepare();
 				mp.start();
@@ -1034,8 +1038,12 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 				mp.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.reset();
+				return;
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mp.reset();
+				return;
 			}
 			mp.start();
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1130,7 +1138,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 		submitquestions_des_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int pos, long id) {
-				if(!(pos == 0 && isFirstGrade)){
+				if(!(pos == 0 && isFirstGrade && isFirstDis)){
 				disIdIndex = disIds.get(pos);
 				// The type list depends on disIdIndex, which is set just above.
 				setType();
@@ -1372,6 +1380,11 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 						}
 	       				countTime.start();
 					    startMp3();
+					    if(mRecAudioFile == null){
+					    	countTime.stop();
+					    	Toast.makeText(SubmitQuestionsActivity.this, "录音启动失败，请检查SD卡和麦克风！", 1000).show();
+					    	break;
+					    }
 					    recorderState = 2;
 					    questionDialog.state(SubmitQuestionsActivity.this,1);
 	       			}else if(recorderState == 2){
@@ -2075,6 +2088,9 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 
 	public void hitOperation() {
 		
+		if(hitRecord != null){
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		// Each call builds a new receiver and replaces hitRecord.
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");

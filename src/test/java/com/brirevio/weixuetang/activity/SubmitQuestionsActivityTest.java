@@ -202,6 +202,8 @@ public class SubmitQuestionsActivityTest {
 		click(specify);
 		assertTrue(AppHost.screenText(popup).contains("明哥数学"));
 		timeLimit(popup, 3);
+		// confirmed without sending: the popup's confirm button still works next time
+		assertTrue(popup.findViewById(R.id.choose_teacher_speific_sure_button).isClickable());
 		pay(openPrices(ask), 0);
 		YbkQuestion que = question(ask);
 		assertEquals(3L, (long) que.getSpecifyTeaId());
