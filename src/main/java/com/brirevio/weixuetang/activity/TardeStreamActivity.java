@@ -284,7 +284,7 @@ public class TardeStreamActivity extends Activity implements View.OnClickListene
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				// The key must match the one passed to BaseThread below, or every response is
-				// ignored; null and empty results leave the list and the dialog untouched.
+				// ignored; null and empty results leave the list untouched.
 				if (msg.getData().getParcelableArrayList("GETSTUDENTTARDINGSTREAM_First_DATA")!=null&&msg.getData().getParcelableArrayList("GETSTUDENTTARDINGSTREAM_First_DATA").size()>0) {
 					// The field viewTradings is overwritten by whichever month answers last, so
 					// each adapter must be built from it right here, before another response
@@ -510,6 +510,9 @@ public class TardeStreamActivity extends Activity implements View.OnClickListene
 	
 	public void hitOperation(){
 		// Registers for the app-wide broadcast action and starts the service by its action name.
+		if(hitRecord!=null){
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord=new HitRecord(TardeStreamActivity.this);
 		IntentFilter intentFilter=new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, intentFilter);
