@@ -138,7 +138,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener{
 								Toast.makeText(RechargeActivity.this, result.get(1), 1000).show();
 							}
 						}
-						else
+						else if(!RechargeActivity.this.isFinishing())
 						{
 							new AlertDialog.Builder(RechargeActivity.this)
 							.setTitle("网络连接有误")

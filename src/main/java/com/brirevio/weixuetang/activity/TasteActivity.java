@@ -139,7 +139,7 @@ public class TasteActivity extends Activity implements View.OnClickListener {
 							Toast.makeText(TasteActivity.this, result.get(1),
 									1000).show();
 						}
-					} else {
+					} else if (!TasteActivity.this.isFinishing()) {
 						// An empty reply list is treated as a network failure. If the bundle list
 						// itself is missing or empty, nothing is shown at all.
 						new AlertDialog.Builder(TasteActivity.this)
@@ -182,10 +182,12 @@ public class TasteActivity extends Activity implements View.OnClickListener {
 	public void hitOperation() {
 
 		// 注册广播
-		hitRecord = new HitRecord(this);
-		IntentFilter intentFilter = new IntentFilter(
-				"com.brirevio.weixuetang.activity.allbroadcast");
-		registerReceiver(hitRecord, intentFilter);
+		if (hitRecord == null) {
+			hitRecord = new HitRecord(this);
+			IntentFilter intentFilter = new IntentFilter(
+					"com.brirevio.weixuetang.activity.allbroadcast");
+			registerReceiver(hitRecord, intentFilter);
+		}
 
 		// 启动服务
 		Intent intent1 = new Intent(
