@@ -119,6 +119,9 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 							int arg2, long arg3) {
 						// A new star choice restarts from page 1. The reply then replaces the
 						// whole list rather than appending to it.
+						if (starIds.get(arg2) == starIndex) {
+							return;
+						}
 						page = 1;
 						starIndex = starIds.get(arg2);
 						getTeacherAnswerQuestionsThreadDate();
@@ -212,8 +215,7 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 	@Override
 	public void onRefresh() {
 		// Refresh starts over at page 1. Its handler swaps in a new adapter instead of appending
-		// rows.
-		page = 1;
+		// rows, and a failed refresh leaves page as it was.
 		getTeacherAnswerQuestionsThreadDate();
 	}
 
@@ -298,7 +300,7 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 						// After page 1 loads, page becomes 2, so the next load-more asks for the
 						// following page. If the reply is empty, the old rows stay on screen and
 						// page is unchanged.
-						page++;
+						page = 2;
 					}
 				}
 				// This runs on every reply, including empty ones, so the refresh and load-more
@@ -312,7 +314,7 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 			public Object sendM() {
 				GetViewQueTea getViewQueTea = new GetViewQueTea();
 				List<ViewQueTea> viewQueTeasRun = getViewQueTea.getViewTeacher(
-						teaId.intValue(), page);
+						teaId.intValue(), 1);
 				return viewQueTeasRun;
 			}
 
@@ -494,6 +496,9 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 	 */
 	public void hitOperation() {
 		// 注册广播
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		// A new receiver instance is created and registered for the app-wide broadcast action on
 		// every onStart.
