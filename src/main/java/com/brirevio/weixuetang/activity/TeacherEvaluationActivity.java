@@ -143,8 +143,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 	}
 	@Override
 	public void onRefresh() {
-		// Reset first: the request thread reads page when it runs.
-		page = 1;
+		// The reload asks for page 1; a failed one leaves page as it was.
 		getEvaluationsThreadDate();
 	}
 	/**
@@ -268,7 +267,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 								.setPullLoadEnable(true);
 						// After a successful first load page becomes 2, so the next load-more asks
 						// for page 2.
-						page += 1;
+						page = 2;
 					}
 				}
 				
@@ -280,7 +279,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 			@Override
 			public Object sendM() {
 				GetViewEvaluation getViewEvaluation = new GetViewEvaluation();
-				List<ViewEvaluation> viewEvaluationsRun =  getViewEvaluation.getViewEvaluation(teaId.intValue(), page);
+				List<ViewEvaluation> viewEvaluationsRun =  getViewEvaluation.getViewEvaluation(teaId.intValue(), 1);
 				return viewEvaluationsRun;
 			}
 		};
@@ -398,6 +397,9 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 	 * implicit action through the application context.
 	 */
 	public void hitOperation() {
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, intentFilter);
