@@ -437,8 +437,6 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 	@Override
 	public void onRefresh() {
 		
-		//页码重置为1
-		page = 1;
 		//获取老师提问
 		getQueTeaData();
 		
@@ -575,9 +573,9 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 						queTeaAdapter = new QueTeaAdapter(TeacherIndexActivity.this, viewQueTeas);
 						teacherIndex_questions_listView.setAdapter(queTeaAdapter);
 						teacherIndex_questions_listView.setPullLoadEnable(true);
-						// page is raised only after a non-empty page arrives. After the first load
+						// page is set only after a non-empty page arrives. After the first load
 						// it is 2, so the next load-more asks for page 2, then 3.
-						++page;
+						page = 2;
 					}
 				}
 				// Called whether or not data came back, so the pull spinner always stops.
@@ -588,9 +586,8 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 				new BaseThread(handlerRecord, "getQueTeaThread_BYStuId_First_data") {
 					public Object sendM() {
 						GetViewQueTea getViewQueTea = new GetViewQueTea();
-						// page is read on the worker thread when sendM runs. onRefresh sets it
-						// back to 1 before this thread starts.
-						List<ViewQueTea>viewQueTeasRun = getViewQueTea.getViewTeacher(teaId.intValue(), page);
+						// The first load always asks for page 1.
+						List<ViewQueTea>viewQueTeasRun = getViewQueTea.getViewTeacher(teaId.intValue(), 1);
 						return viewQueTeasRun;
 					}
 				}.start();
@@ -802,6 +799,9 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 	public void hitOperation() {
 		// A new receiver is created and registered each time onStart runs, and the field keeps
 		// only the latest one.
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(TeacherIndexActivity.this);
 		IntentFilter filter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 		registerReceiver(hitRecord, filter);
