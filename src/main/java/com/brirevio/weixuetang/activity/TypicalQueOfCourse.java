@@ -86,9 +86,14 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	private String versionName = null, gradeName = null, semesterName = null, desName = null,chapterName=null;
 	
 	/**
-	 * Next page to request; starts at 1 and rises by one after each non-empty reply.
+	 * Next page to request; starts at 1, is 2 after a non-empty first page and rises by one after
+	 * each non-empty load-more.
 	 */
 	private int page = 1;
+	// 当前首次加载请求的序号，用于丢弃过期的返回
+	private int requestSeq = 0;
+	// 首次加载是否尚未返回
+	private boolean firstLoadPending = false;
 	QuestionsAdapter questionsAdapter;
 	// 0:初次进入   1：已经进入
 	private int isInit = 0; // 判断是否是第一次进入
@@ -331,6 +336,10 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	 */
 	@Override
 	public void onLoadMore() {
+		if (firstLoadPending) {
+			typical_que_of_course_questions_listView.stopLoadMore();
+			return;
+		}
 		// 线程加载更多数据
 		getViewQueTypicalsForCataloatueMoreThreadDate();
 	}
@@ -341,8 +350,7 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	@Override
 	public void onRefresh() {
 		// Restarts from page 1; the first-load handler replaces the list instead of appending to
-		// it.
-		page = 1;
+		// it, and a failed refresh leaves page as it was.
 		// 线程重新加载数据
 		getViewQueTypicalsForCataloatueThreadDate();
 	}
@@ -481,27 +489,35 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	 * 初始化加载线程
 	 */
 	public void getViewQueTypicalsForCataloatueThreadDate() {
+		final int requestNo = ++requestSeq;
+		final int gradeArg = gradeIndex, desArg = desIndex, chapterArg = chapterIndex;
+		firstLoadPending = true;
 
 		Handler handlerRecord = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (requestNo != requestSeq) {
+					return;
+				}
+				firstLoadPending = false;
 
 				if (msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueThread_First_data") != null
 						&& msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueThread_First_data").size() > 0) {
 					// The result is element 0 of the parcelable list stored under the same key
 					// that was passed to BaseThread.
-					viewQueTypicals = (List<ViewQueTypical>) msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueThread_First_data").get(0);
+					List<ViewQueTypical> viewQueTypicalsFirst = (List<ViewQueTypical>) msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueThread_First_data").get(0);
 					// A null or empty result keeps the list already shown; only a non-empty one
 					// replaces the adapter.
-					if (viewQueTypicals != null && viewQueTypicals.size() > 0) {
+					if (viewQueTypicalsFirst != null && viewQueTypicalsFirst.size() > 0) {
+						viewQueTypicals = viewQueTypicalsFirst;
 						questionsAdapter = new QuestionsAdapter(TypicalQueOfCourse.this, viewQueTypicals);
 						typical_que_of_course_questions_listView.setAdapter(questionsAdapter);
 						typical_que_of_course_questions_listView.setPullLoadEnable(true);// 上拉加载
 						// page now names the next page to fetch, so once page 1 loads, load-more
 						// asks for page 2.
-						page++;
+						page = 2;
 						questionsAdapter.notifyDataSetChanged();
 					}
 				}
@@ -517,11 +533,11 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 			@Override
 			public Object sendM() {
 				GetViewQueTypicalsForCatalogue getViewQueTypicalsForCatalogue = new GetViewQueTypicalsForCatalogue();
-				// sendM runs on the worker thread and reads gradeIndex, desIndex, chapterIndex and
-				// page at that moment, not when the thread was built. Version and semester are not
+				// sendM sends gradeIndex, desIndex and chapterIndex as they were when the
+				// thread was built, and always page 1. Version and semester are not
 				// sent; they only filter the chapter list.
 				List<ViewQueTypical> viewQueTypicalsRun = getViewQueTypicalsForCatalogue.getViewQueTypicalsForCatalogue(
-						gradeIndex, desIndex, chapterIndex, page);
+						gradeArg, desArg, chapterArg, 1);
 				return viewQueTypicalsRun;
 			}
 
@@ -534,12 +550,17 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	 * 加载更多线程
 	 */
 	public void getViewQueTypicalsForCataloatueMoreThreadDate() {
+		final int requestNo = requestSeq;
+		final int gradeArg = gradeIndex, desArg = desIndex, chapterArg = chapterIndex, pageArg = page;
 
 		Handler handlerRecord = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (requestNo != requestSeq) {
+					return;
+				}
 
 				if (msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueMoreThread_First_data") != null
 						&& msg.getData().getParcelableArrayList("getViewQueTypicalsForCataloatueMoreThread_First_data").size() > 0) {
@@ -569,7 +590,7 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 			public Object sendM() {
 				GetViewQueTypicalsForCatalogue getViewQueTypicalsForCatalogue = new GetViewQueTypicalsForCatalogue();
 				List<ViewQueTypical> viewQueTypicalsRun = getViewQueTypicalsForCatalogue.getViewQueTypicalsForCatalogue(
-						gradeIndex, desIndex, chapterIndex, page);
+						gradeArg, desArg, chapterArg, pageArg);
 				return viewQueTypicalsRun;
 			}
 
@@ -660,7 +681,7 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 		 * 移除所有数据
 		 */
 		public void removeAll(){
-			viewQueTypicals = new ArrayList<ViewQueTypical>();//移除所有数据
+			viewQueTypicals.clear();//移除所有数据
 			notifyDataSetChanged();
 		}
 
@@ -682,9 +703,11 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 	 * 点击记录广播
 	 */
 	public void hitOperation() {
-		hitRecord = new HitRecord(this);
-		IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");// 选择的动作
-		registerReceiver(hitRecord, intentFilter);
+		if (hitRecord == null) {
+			hitRecord = new HitRecord(this);
+			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");// 选择的动作
+			registerReceiver(hitRecord, intentFilter);
+		}
 
 		Intent intent = new Intent("com.brirevio.weixuetang.activity.HitService");
 		getApplicationContext().startService(intent);
