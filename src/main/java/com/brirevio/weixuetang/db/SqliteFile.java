@@ -86,6 +86,10 @@ public class SqliteFile {
 			if (copied && fromLegacy) {
 				legacyFile.delete();
 			}
+			if (!copied) {
+				databaseFile.delete();
+				return sqlDb;
+			}
 
 		}
 		try {
