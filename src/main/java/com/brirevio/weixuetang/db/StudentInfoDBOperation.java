@@ -40,6 +40,7 @@ public class StudentInfoDBOperation {
 			//AppSession
 			info.setAppSession(cursor.getString(cursor.getColumnIndex("app_session")));
 		}
+		cursor.close();
 		return info;
 	}
 
