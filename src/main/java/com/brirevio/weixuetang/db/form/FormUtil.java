@@ -1050,8 +1050,6 @@ public class FormUtil extends BaseDao {
 						.getColumnIndex("TYPE_NAME")));
 				sysDict.setType_id(cursor.getString(cursor
 						.getColumnIndex("TYPE_ID")));
-				sysDict.setClass_id(cursor.getInt(cursor
-						.getColumnIndex("CREATE_BY")));
 				sysDict.setCreate_time(cursor.getString(cursor
 						.getColumnIndex("CREATE_TIME")));
 				sysDict.setRemark(cursor.getString(cursor
