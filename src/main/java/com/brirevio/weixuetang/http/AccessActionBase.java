@@ -54,14 +54,17 @@ public class AccessActionBase {
 
 		// 响应码不是2xx时getInputStream抛出IOException
 		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int len = -1;
-		while ((len = in.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			int len = -1;
+			while ((len = in.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+			outStream.close();
+			return new String(outStream.toByteArray(), "UTF-8");
+		} finally {
+			in.close();
 		}
-		outStream.close();
-		in.close();
-		return new String(outStream.toByteArray(), "UTF-8");
 	}
 }
