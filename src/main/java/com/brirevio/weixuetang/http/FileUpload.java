@@ -55,48 +55,57 @@ public class FileUpload {
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
 
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-			// 文本域 state
-			if (state != null) {
-				StringBuffer sb = new StringBuffer();
-				sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
-				sb.append("Content-Disposition: form-data; name=\"state\"").append(LINE_END);
-				sb.append(LINE_END);
-				sb.append(state).append(LINE_END);
-				dos.write(sb.toString().getBytes("UTF-8"));
-			}
-			// 文件域 file
-			for (File file : files) {
-				StringBuffer sb = new StringBuffer();
-				sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
-				sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"").append(LINE_END);
-				sb.append("Content-Type: application/octet-stream").append(LINE_END);
-				sb.append(LINE_END);
-				dos.write(sb.toString().getBytes("UTF-8"));
-				InputStream is = new FileInputStream(file);
-				byte[] bytes = new byte[1024];
-				int len = 0;
-				while ((len = is.read(bytes)) != -1) {
-					dos.write(bytes, 0, len);
+			try {
+				// 文本域 state
+				if (state != null) {
+					StringBuffer sb = new StringBuffer();
+					sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
+					sb.append("Content-Disposition: form-data; name=\"state\"").append(LINE_END);
+					sb.append(LINE_END);
+					sb.append(state).append(LINE_END);
+					dos.write(sb.toString().getBytes("UTF-8"));
 				}
-				is.close();
-				dos.write(LINE_END.getBytes());
+				// 文件域 file
+				for (File file : files) {
+					StringBuffer sb = new StringBuffer();
+					sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
+					sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"").append(LINE_END);
+					sb.append("Content-Type: application/octet-stream").append(LINE_END);
+					sb.append(LINE_END);
+					dos.write(sb.toString().getBytes("UTF-8"));
+					InputStream is = new FileInputStream(file);
+					try {
+						byte[] bytes = new byte[1024];
+						int len = 0;
+						while ((len = is.read(bytes)) != -1) {
+							dos.write(bytes, 0, len);
+						}
+					} finally {
+						is.close();
+					}
+					dos.write(LINE_END.getBytes());
+				}
+				dos.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
+				dos.flush();
+			} finally {
+				dos.close();
 			}
-			dos.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
-			dos.flush();
-			dos.close();
 
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return "false";
 			}
 			// 读取响应
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-			StringBuffer result = new StringBuffer();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				result.append(line).append("\n");
+			try {
+				StringBuffer result = new StringBuffer();
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					result.append(line).append("\n");
+				}
+				return result.toString();
+			} finally {
+				reader.close();
 			}
-			reader.close();
-			return result.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "false";
