@@ -52,6 +52,7 @@ public class GetViewStudent {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				viewStudent = null;
 			}
 
 		}
