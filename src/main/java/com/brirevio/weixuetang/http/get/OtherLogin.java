@@ -70,6 +70,7 @@ public class OtherLogin {
 				student.setQqlogin(jsonObject.getString("qqlogin"));
 			} catch (Exception e) {
 				e.printStackTrace();
+				student = null;
 			}
 		} 
 		return student;
