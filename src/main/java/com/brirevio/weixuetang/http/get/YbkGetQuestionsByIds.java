@@ -48,7 +48,7 @@ public class YbkGetQuestionsByIds {
 					que.setQuePrice(questionsJson.getInt("quePrice"));
 					que.setQueStuId(questionsJson.getLong("queStuId"));
 					
-					if(questionsJson.optString("queSubmittime") != null && questionsJson.optString("queSubmittime").length()>0){
+					if(questionsJson.optJSONObject("queSubmittime") != null){
 						String stime = questionsJson.getJSONObject("queSubmittime").getString("time");
 						JsonDateToBeanDate jtb = new JsonDateToBeanDate();
 						String ntime = jtb.toDate(stime);
