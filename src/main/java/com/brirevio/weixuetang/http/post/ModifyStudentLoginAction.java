@@ -59,6 +59,7 @@ public class ModifyStudentLoginAction {
 				ybkStudent.setMobile(yjs.getString("mobile"));
 			} catch (Exception e) {
 				e.printStackTrace();
+				ybkStudent = null;
 			}
 		}
 		
