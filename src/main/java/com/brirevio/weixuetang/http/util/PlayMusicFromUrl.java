@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 public class PlayMusicFromUrl {
 	private MediaPlayer player = new MediaPlayer();
 	
-	private MediaPlayer mp = new MediaPlayer();
+	private MediaPlayer mp;
 
 	/**
 	 * @Title: playMusic
@@ -62,9 +62,14 @@ public class PlayMusicFromUrl {
 				if(player != null){
 					player.stop();
 				}
+				player.release();
 				player = new MediaPlayer();
 				FileInputStream fis = new FileInputStream(file);
-				player.setDataSource(fis.getFD());
+				try {
+					player.setDataSource(fis.getFD());
+				} finally {
+					fis.close();
+				}
 				player.setVolume(12, 12);
 				player.prepare();
 				player.start();
@@ -78,6 +83,7 @@ public class PlayMusicFromUrl {
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 	            public void onCompletion(MediaPlayer arg0) {
 	            	player.release();
+	            	player = new MediaPlayer();
 	            }
 	        });
 		}
