@@ -24,7 +24,8 @@ public class NewAnsNotificationService extends Service {
 
 	private StudentApplication studentApplication;
 	private List<ViewQueStu> viewQueStus = new ArrayList<ViewQueStu>();
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	private Thread pollThread;
 	
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -40,6 +41,11 @@ public class NewAnsNotificationService extends Service {
 	@Override
 	public void onDestroy() {
 
+		flag = false;
+		if(pollThread != null)
+		{
+			pollThread.interrupt();
+		}
 		super.onDestroy();
 
 	}
@@ -51,7 +57,7 @@ public class NewAnsNotificationService extends Service {
 		
 		// An extra "hitstop" of 99999 clears flag so the loop ends after its current sleep; any
 		// other value, or none (default 100), sets it again.
-		if(intent.getIntExtra("hitstop", 100) == 99999)
+		if(intent != null && intent.getIntExtra("hitstop", 100) == 99999)
 		{
 			flag = false;
 		}
@@ -60,7 +66,11 @@ public class NewAnsNotificationService extends Service {
 			flag = true;
 		}
 		
-		// Every call starts another polling thread, and all of them read the same flag.
+		// A new polling thread starts only when none is running; it reads flag.
+		if(pollThread != null && pollThread.isAlive())
+		{
+			return;
+		}
 		Thread thread=new Thread()
 		{
 			   @Override
@@ -109,6 +119,7 @@ public class NewAnsNotificationService extends Service {
 			}
 		};
 		thread.start();
+		pollThread = thread;
 	}
 
 }
