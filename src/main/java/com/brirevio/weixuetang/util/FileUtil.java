@@ -88,6 +88,10 @@ public class FileUtil {
 						{
 							fos.write(buffer, 0, count);
 						}
+						fos.close();
+						fos = null;
+						is.close();
+						is = null;
 					}
 					
 					// Advanced even for skipped files so the two lists stay aligned.
