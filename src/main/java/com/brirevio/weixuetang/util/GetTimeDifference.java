@@ -78,7 +78,7 @@ public class GetTimeDifference {
 		{
 			getTime = starData+"分钟前";
 			
-		}else if (60 <= starData && starData < 60*60) 
+		}else if (60 <= starData && starData < 24*60) 
 		{
 			 hour = starData/60;	
 			 
