@@ -1,8 +1,10 @@
 package com.brirevio.weixuetang.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MathFormat {
 	
@@ -18,7 +20,7 @@ public class MathFormat {
 		for (int i = 1; i <= index; i++) {
 			stringBuffer.append("#");//小数点后1位，就是#.#，index=2就是#.##...以此类推。
 		}
-        DecimalFormat decimalFormat = new DecimalFormat(stringBuffer.toString());//如果原先数据位数不够，不会补足精确的位数
+        DecimalFormat decimalFormat = new DecimalFormat(stringBuffer.toString(), DecimalFormatSymbols.getInstance(Locale.US));//如果原先数据位数不够，不会补足精确的位数
         // '#' drops trailing zeros and rounds: 3.14159 with index 2 gives "3.14", and 2.50 gives
         // "2.5".
         return Double.parseDouble(decimalFormat.format(num));
