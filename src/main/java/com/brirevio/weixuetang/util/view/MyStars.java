@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.brirevio.weixuetang.activity.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 // 自定义星级评分效果
 public class MyStars extends LinearLayout {
@@ -229,7 +231,7 @@ public class MyStars extends LinearLayout {
 		for (int i = 1; i <= num; i++) {
 			scaleStr.append("#");
 		}
-		DecimalFormat df = new DecimalFormat(scaleStr.toString());
+		DecimalFormat df = new DecimalFormat(scaleStr.toString(), new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(time));
 	}
 }
