@@ -62,14 +62,17 @@ public class PostActionBase {
 		if (inStream == null) {
 			return null;
 		}
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int len = -1;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			int len = -1;
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+			outStream.close();
+			return outStream.toByteArray();
+		} finally {
+			inStream.close();
 		}
-		outStream.close();
-		inStream.close();
-		return outStream.toByteArray();
 	}
 }
