@@ -183,6 +183,10 @@ public class RechargeActivity extends Activity implements View.OnClickListener{
 		}
 		public void hitOperation()
 		{
+			if (hitRecord != null)
+			{
+				unregisterReceiver(hitRecord);
+			}
 			hitRecord = new HitRecord(this);
 			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 			registerReceiver(hitRecord, intentFilter);
