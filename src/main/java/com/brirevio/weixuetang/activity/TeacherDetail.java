@@ -409,8 +409,10 @@ public class TeacherDetail extends Activity implements View.OnClickListener {
 			 */
 			public void hitOperation(){
 	
-				// A new receiver is created and registered every time the activity becomes
-				// visible.
+				// Each time the activity becomes visible, a new receiver replaces the last one.
+				if (hitRecord != null) {
+					unregisterReceiver(hitRecord);
+				}
 				hitRecord = new HitRecord(this);
 				IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 				registerReceiver(hitRecord, intentFilter);
