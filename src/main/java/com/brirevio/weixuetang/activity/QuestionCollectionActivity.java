@@ -904,18 +904,21 @@ public class QuestionCollectionActivity extends Activity implements
 	
 	protected void onDestroy() {
 		super.onDestroy();
-		// This unregisters the receiver that onStart registered most recently.
+		// This unregisters the one receiver that onStart keeps registered.
 		unregisterReceiver(hitRecord);
 	}
 
 	protected void onStart() {
 		super.onStart();
-		// A new receiver is registered on every start.
+		// A new receiver replaces the last one on every start.
 		hitOperation();
 
 	}
 
 	public void hitOperation() {
+		if (hitRecord != null) {
+			unregisterReceiver(hitRecord);
+		}
 		hitRecord = new HitRecord(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.brirevio.weixuetang.activity.allbroadcast");
