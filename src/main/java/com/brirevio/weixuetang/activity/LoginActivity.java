@@ -626,6 +626,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 								.getParcelableArrayList("getStudentLoginThread_First_data").get(0);
 						if (ybkStudent == null)
 						{
+							if (!LoginActivity.this.isFinishing())
 							new AlertDialog.Builder(LoginActivity.this).setTitle("网络连接有误")
 							.setIcon(R.drawable.icon_64).setMessage("您的网络不稳定，请检查您的网络连接！")
 							.setPositiveButton("确定", null).show();
