@@ -138,7 +138,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener{
 								Toast.makeText(RechargeActivity.this, result.get(1), 1000).show();
 							}
 						}
-						else
+						else if(!RechargeActivity.this.isFinishing())
 						{
 							new AlertDialog.Builder(RechargeActivity.this)
 							.setTitle("网络连接有误")
@@ -183,6 +183,10 @@ public class RechargeActivity extends Activity implements View.OnClickListener{
 		}
 		public void hitOperation()
 		{
+			if (hitRecord != null)
+			{
+				unregisterReceiver(hitRecord);
+			}
 			hitRecord = new HitRecord(this);
 			IntentFilter intentFilter = new IntentFilter("com.brirevio.weixuetang.activity.allbroadcast");
 			registerReceiver(hitRecord, intentFilter);
