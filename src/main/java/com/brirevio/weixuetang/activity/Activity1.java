@@ -24,6 +24,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.http.get.GetRotationImage;
 import com.brirevio.weixuetang.util.BaseFinalBitmap;
@@ -230,7 +231,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                                 InterceptLogin intercept0 = new InterceptLogin();
                                 intercept0.intercept(Activity1.this,
                                         intentToMyQuestions,
-                                        1);
+                                        IActivityIntent.ACTIVITYTOLOGINTOMYQUESTIONSACTIVITY_INTENT);
                                 break;
                             case 1:// 难题收藏
                                 Intent intentToQuestionCollection = new Intent(
@@ -239,7 +240,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                                 InterceptLogin intercept1 = new InterceptLogin();
                                 intercept1.intercept(Activity1.this,
                                         intentToQuestionCollection,
-                                        2);
+                                        IActivityIntent.ACTIVITYTOLOGINTOQuestionCollectionActivity_INTENT);
                                 break;
                             case 2:// 我的老师
                                 Intent intentToMyTeachers = new Intent(
@@ -248,7 +249,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                                 InterceptLogin intercept2 = new InterceptLogin();
                                 intercept2.intercept(Activity1.this,
                                         intentToMyTeachers,
-                                        3);
+                                        IActivityIntent.ACTIVITYTOLOGINTOMyTeachersActivity_INTENT);
                                 break;
                             case 3:// 语文
                                 Intent intentToDes1 = new Intent(
@@ -323,7 +324,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                         SubmitQuestionsActivity.class);
                 InterceptLogin interceptAsk2 = new InterceptLogin();
                 interceptAsk2.intercept(this, intentToSubmitQuestion1,
-                        4);
+                        IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity_INTENT);
                 break;
             case R.id.activity1_layout_asking_textView:
                 Intent intentToSubmitQuestion = new Intent(
@@ -331,7 +332,7 @@ public class Activity1 extends ExitActivity implements View.OnClickListener
                 // 判断用户是否登陆
                 InterceptLogin interceptAsk = new InterceptLogin();
                 interceptAsk.intercept(this, intentToSubmitQuestion,
-                        4);
+                        IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity_INTENT);
                 break;
             default:
                 break;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.form.DesTypeViewForm;
@@ -135,7 +136,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 				intentQueDetail.putExtra("QUESTION_QUESTIONDETAIL_TYPE", 1);
 				//拦截器
 				InterceptLogin intercept = new InterceptLogin();
-				intercept.intercept(Activity2.this, intentQueDetail, 5);			
+				intercept.intercept(Activity2.this, intentQueDetail, IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail_INTENT);			
 			}		
 		});
 		
@@ -237,7 +238,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 			Intent intentToSubmitQuestion = new Intent(this,SubmitQuestionsActivity.class);
 			//拦截器
 			InterceptLogin interceptAsk = new InterceptLogin();
-			interceptAsk.intercept(Activity2.this, intentToSubmitQuestion, 4);			
+			interceptAsk.intercept(Activity2.this, intentToSubmitQuestion, IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity_INTENT);			
 		    break;
 		}
 		default:

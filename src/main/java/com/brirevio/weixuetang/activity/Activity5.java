@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.http.get.GetAmountBalance;
@@ -165,15 +166,15 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 		switch (v.getId()) {
 			case R.id.activity5_layout_persionInfo_linearLayout:	
 				Intent intentStuInfo = new Intent(this,PersonInfoActivity.class);			
-				new InterceptLogin().intercept(this, intentStuInfo,8);
+				new InterceptLogin().intercept(this, intentStuInfo,IActivityIntent.ACTIVITYTOLOGINTOPersonInfoActivity_INTENT);
 				break;
 			case R.id.activity5_layout_prepaid_button:	
 				Intent intentPay = new Intent(this,PayActivity.class);
-				new InterceptLogin().intercept(this, intentPay,9);
+				new InterceptLogin().intercept(this, intentPay,IActivityIntent.ACTIVITYTOLOGINTOPayActivity);
 				break;
 			case R.id.activity5_layout_tardeStream_linearLayout:	
 				Intent intentTardeStream = new Intent(this,TardeStreamActivity.class);
-				new InterceptLogin().intercept(this, intentTardeStream,13);
+				new InterceptLogin().intercept(this, intentTardeStream,IActivityIntent.ACTIVITYTOLOGINTOTardeStreamActivity);
 				break;
 			case R.id.activity5_layout_moreFriends_linearLayout:	
 				Intent intentMoreFirends = new Intent(this,MoreFriendsActivity.class);
@@ -185,7 +186,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 				break;
 			case R.id.activity5_layout_ideas_linearLayout:	
 				Intent intentIdeas = new Intent(this,IdeasActivity.class);
-				new InterceptLogin().intercept(this, intentIdeas,7);
+				new InterceptLogin().intercept(this, intentIdeas,IActivityIntent.ACTIVITYTOLOGINTOIdeasActivity_INTENT);
 				break;
 			case R.id.activity5_layout_about_linearLayout:		
 				Intent intentAbout = new Intent(this,AboutActivity.class);
@@ -193,7 +194,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 				break;
 			case R.id.activity5_layout_modifyPassword_linearLayout:		
 				Intent intent = new Intent(this,ModifyPassWordActivity.class);
-				new InterceptLogin().intercept(this, intent,6);
+				new InterceptLogin().intercept(this, intent,IActivityIntent.ACTIVITYTOLOGINTOModifyPassWordActivity_INTENT);
 				break;
 			case R.id.activity5_layout_logOut_button:
 				// A null id or an id of 0 counts as logged out, as in onStart.

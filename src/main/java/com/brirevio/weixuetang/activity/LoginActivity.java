@@ -37,6 +37,7 @@ import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.keep.AccessTokenKeeper;
 import com.weibo.sdk.android.sso.SsoHandler;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.appconstant.AppQQConstant;
 import com.brirevio.weixuetang.db.YbkStudentDBOperation;
 import com.brirevio.weixuetang.form.ViewStudent;
@@ -678,55 +679,55 @@ public class LoginActivity extends Activity implements View.OnClickListener
 		switch (loginToActivity)
 		{
 
-		case 1:// 我的问题
+		case IActivityIntent.ACTIVITYTOLOGINTOMYQUESTIONSACTIVITY_INTENT:// 我的问题
 			i.setClass(this, MyquestionsActivity.class);
 			startActivity(i);
 			break;
-		case 2:// 问题收藏
+		case IActivityIntent.ACTIVITYTOLOGINTOQuestionCollectionActivity_INTENT:// 问题收藏
 			i.setClass(this, QuestionCollectionActivity.class);
 			startActivity(i);
 			break;
-		case 3:// 我的老师
+		case IActivityIntent.ACTIVITYTOLOGINTOMyTeachersActivity_INTENT:// 我的老师
 			i.setClass(this, MyTeachersActivity.class);
 			startActivity(i);
 			break;
-		case 4:// 提交问题
+		case IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity_INTENT:// 提交问题
 			i.setClass(this, SubmitQuestionsActivity.class);
 			startActivity(i);
 			break;
-		case 5:// 问题详情
+		case IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail_INTENT:// 问题详情
 			i.setClass(this, MyQuestionDetail.class);
 			startActivity(i);
 			break;
-		case 6:// 修改密码
+		case IActivityIntent.ACTIVITYTOLOGINTOModifyPassWordActivity_INTENT:// 修改密码
 			i.setClass(this, ModifyPassWordActivity.class);
 			startActivity(i);
 			break;
-		case 7:// 意见
+		case IActivityIntent.ACTIVITYTOLOGINTOIdeasActivity_INTENT:// 意见
 			i.setClass(this, IdeasActivity.class);
 			startActivity(i);
 			break;
-		case 8:// 个人信息
+		case IActivityIntent.ACTIVITYTOLOGINTOPersonInfoActivity_INTENT:// 个人信息
 			i.setClass(this, PersonInfoActivity.class);
 			startActivity(i);
 			break;
-		case 9:// 支付
+		case IActivityIntent.ACTIVITYTOLOGINTOPayActivity:// 支付
 			i.setClass(this, PayActivity.class);
 			startActivity(i);
 			break;
-		case 10:// 搜索
+		case IActivityIntent.ACTIVITYTOLOGINTOSearchDesActivity:// 搜索
 			i.setClass(this, SearchActivity.class);
 			startActivity(i);
 			break;
-		case 11:// 提交问题
+		case IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity:// 提交问题
 			i.setClass(this, SubmitQuestionsActivity.class);
 			startActivity(i);
 			break;
-		case 12:// 问题详情
+		case IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail:// 问题详情
 			i.setClass(this, MyQuestionDetail.class);
 			startActivity(i);
 			break;
-		case 13:// 流量
+		case IActivityIntent.ACTIVITYTOLOGINTOTardeStreamActivity:// 流量
 			i.setClass(this, TardeStreamActivity.class);
 			startActivity(i);
 			break;

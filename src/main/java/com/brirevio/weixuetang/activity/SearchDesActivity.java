@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.form.DesTypeViewForm;
@@ -210,7 +211,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 				intent.putExtra("QUESTION_QUESTIONDETAIL_ID", viewQueTypicals.get(arg2-1).getId());//问题id
 				intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE",1);//问题操作状态 0回复问题 1查看问题 2都不是
 				InterceptLogin intercept=new InterceptLogin();
-				intercept.intercept(SearchDesActivity.this, intent,10);
+				intercept.intercept(SearchDesActivity.this, intent,IActivityIntent.ACTIVITYTOLOGINTOSearchDesActivity);
 				}
 		});
 		 
@@ -235,7 +236,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 							Intent intent = new Intent(SearchDesActivity.this,SubmitQuestionsActivity.class);
 							intent.putExtra("MYQUESTION_SUBMITQUESTIONS_INTENT", ques.get(listIndex).getId());//获得总问题ID
 							InterceptLogin intercept=new InterceptLogin();
-							intercept.intercept(SearchDesActivity.this, intent, 11);
+							intercept.intercept(SearchDesActivity.this, intent, IActivityIntent.ACTIVITYTOLOGINTOSubmitQuestionsActivity);
 							// This break leaves the switch, so the detail screen below is skipped.
 							break;
 						}
@@ -244,14 +245,14 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 						intent.putExtra("QUESTION_QUESTIONDETAIL_ID", ques.get(listIndex).getId());//问题id
 						intent.putExtra("QUESTION_QUESTIONDETAIL_TYPE",0);//问题操作状态 0回复问题 1查看问题 2都不是
 						InterceptLogin intercept=new InterceptLogin();
-						intercept.intercept(SearchDesActivity.this, intent,12);
+						intercept.intercept(SearchDesActivity.this, intent,IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail);
 						break;
 					case 1://1回复
 						Intent intent1=new Intent(SearchDesActivity.this,MyQuestionDetail.class);
 						intent1.putExtra("QUESTION_QUESTIONDETAIL_ID", ques.get(listIndex).getId());//问题id
 						intent1.putExtra("QUESTION_QUESTIONDETAIL_TYPE",1);//问题操作状态 0回复问题 1查看问题 2都不是
 						InterceptLogin intercept1=new InterceptLogin();
-						intercept1.intercept(SearchDesActivity.this, intent1,12);
+						intercept1.intercept(SearchDesActivity.this, intent1,IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail);
 						break;
 					}
 					}

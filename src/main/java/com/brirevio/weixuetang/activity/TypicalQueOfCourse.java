@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.activity.util.InterceptLogin;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.form.ChapterView;
@@ -201,7 +202,7 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 				InterceptLogin intercept = new InterceptLogin();
 				// Opens the detail screen through InterceptLogin with request code 12 instead of
 				// starting it directly.
-				intercept.intercept(TypicalQueOfCourse.this, intentQueDetail, 12);
+				intercept.intercept(TypicalQueOfCourse.this, intentQueDetail, IActivityIntent.ACTIVITYTOLOGINTOMyQuestionDetail);
 			}
 		});
 
