@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.form.GradeDesViewForm;
 import com.brirevio.weixuetang.form.ViewCollectionTea;
@@ -1251,9 +1252,9 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			bundle.putInt("SUBMITQUESTION_CHOOSETEAisSpecify_RETURNINTENT_DATA", isSpecify);
 			bundle.putInt("SUBMITQUESTION_CHOOSETEAistime_RETURNINTENT_DATA", time);
 			intent.putExtras(bundle);
-			// The caller recognises this reply by result code 1001 and the four extra keys above.
+			// The caller recognises this reply by its result code and the four extra keys above.
 			// The teacher id is sent as a long and the rest as ints.
-			setResult(1001,intent);
+			setResult(IActivityIntent.SUBMITQUESTION_CHOOSETEACHER_RETURNINTENT,intent);
 			finish();
 			overridePendingTransition(R.anim.translucent_enter_for_exit, R.anim.translucent_exit);
 		}

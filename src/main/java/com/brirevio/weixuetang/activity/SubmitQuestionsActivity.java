@@ -53,6 +53,7 @@ import com.buihha.audiorecorder.Mp3Recorder;
 import com.umeng.analytics.MobclickAgent;
 import com.brirevio.weixuetang.activity.thread.BaseThread;
 import com.brirevio.weixuetang.activity.thread.UploadThread;
+import com.brirevio.weixuetang.activity.util.IActivityIntent;
 import com.brirevio.weixuetang.db.form.FormUtil;
 import com.brirevio.weixuetang.form.DesTypeViewForm;
 import com.brirevio.weixuetang.form.GradeDesViewForm;
@@ -279,10 +280,10 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 		// chooser results are ignored.
 		if (resultCode != NONE) {
 			
-			 // The teacher chooser returns 1001 as both request and result code. Teacher id 0
+			 // The teacher chooser's request and result codes are both 1001. Teacher id 0
 			 // means no teacher was picked, and teaId goes back to null, the value the rest of the
 			 // screen tests.
-			 if(requestCode == 1001  && resultCode == 1001){
+			 if(requestCode == IActivityIntent.SUBMITQUESTION_CHOOSETEACHER_REQUESTINTENT  && resultCode == IActivityIntent.SUBMITQUESTION_CHOOSETEACHER_RETURNINTENT){
 			    	Bundle bundle = data.getExtras();
 			    	Long idForTeacher = bundle.getLong("SUBMITQUESTION_CHOOSETEACHER_RETURNINTENT_DATA");
 			    	int chooseDes = bundle.getInt("SUBMITQUESTION_CHOOSETEADES_RETURNINTENT_DATA",0);
@@ -632,7 +633,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 			}
 			fromAskTea = 0;
 			intentChoose = new Intent(SubmitQuestionsActivity.this, ChooseTeachersActivity.class);
-			startActivityForResult(intentChoose, 1001);
+			startActivityForResult(intentChoose, IActivityIntent.SUBMITQUESTION_CHOOSETEACHER_REQUESTINTENT);
 			break;
 		case R.id.choose_teacher_speific_remove__button:
 			if(choose_pop != null && choose_pop.isShowing()) {
@@ -796,7 +797,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 				intentChoose = new Intent(SubmitQuestionsActivity.this, ChooseTeachersActivity.class);
 				intentChoose.putExtra("SUBMITQUESTION_CHOOSETEACHER_DESID_REQUESTINTENT", disIdIndex);
 				intentChoose.putExtra("SUBMITQUESTION_CHOOSETEACHER_GRADEID_REQUESTINTENT", gradeIdIndex);
-				startActivityForResult(intentChoose, 1001);
+				startActivityForResult(intentChoose, IActivityIntent.SUBMITQUESTION_CHOOSETEACHER_REQUESTINTENT);
 			}
 			break;
 		case R.id.submit_question_photo_imagetextbutton:
