@@ -80,13 +80,13 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1:// 接收到最新版本号时，提示用户是否需要进行更新
+				case IActivityIntent.UPDATA_CLIENT:// 接收到最新版本号时，提示用户是否需要进行更新
 					showUpdataDialog();
 					break;
-				case 2:
+				case IActivityIntent.GET_UNDATAINFO_ERROR:
 					Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", 1).show();
 					break;
-				case 3:
+				case IActivityIntent.DOWN_ERROR:
 					Toast.makeText(getApplicationContext(), "下载新版本失败", 1).show();
 					if(pd!=null)
 					{
@@ -462,7 +462,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 							.show();
 						}else{// 版本有更新
 							Message msgup = new Message();
-							msgup.what = 1;
+							msgup.what = IActivityIntent.UPDATA_CLIENT;
 							// The update prompt is routed through the activity's handler with
 							// what=1 instead of being shown here directly.
 							handler.sendMessage(msgup);// 发送消息给handler,进入handlerMessage中执行
@@ -582,7 +582,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					Message msg = new Message();
-					msg.what = 3;
+					msg.what = IActivityIntent.DOWN_ERROR;
 					handler.sendMessage(msg);
 					e.printStackTrace();
 				}
