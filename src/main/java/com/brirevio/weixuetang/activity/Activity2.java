@@ -430,7 +430,7 @@ public class Activity2 extends ExitActivity implements XListView.IXListViewListe
 			// A null average leaves the stars untouched; each row is newly inflated, so no stars
 			// carry over from another row.
 			if(viewQueTypicals.get(position).getAvgStart() != null){
-				activity2_listview_myStars.setStarsSize(2);
+				activity2_listview_myStars.setStarsSize(MyStars.SMALL_STARS);
 				activity2_listview_myStars.setHasText(false);
 				// The average is truncated before scaling. For example, 3.7 becomes 3, which gives
 				// a star count of 30.

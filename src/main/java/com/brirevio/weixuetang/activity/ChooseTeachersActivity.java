@@ -781,7 +781,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			
 			/** 老师的星级 */
 			if(teachers.get(position).getAvgStart() != null){
-				choose_teachers_listview_myStars.setStarsSize(2);
+				choose_teachers_listview_myStars.setStarsSize(MyStars.SMALL_STARS);
 				choose_teachers_listview_myStars.setHasText(false);
 				// intValue drops the fraction before scaling, so an average of 4.7 becomes 4 and
 				// setStarsCount receives 40.
@@ -945,7 +945,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			
 			/** 老师的星级 */
 			if(teachers.get(position).getAvgStart() != null){
-				choose_teachers_listview_all_myStars.setStarsSize(2);
+				choose_teachers_listview_all_myStars.setStarsSize(MyStars.SMALL_STARS);
 				choose_teachers_listview_all_myStars.setHasText(false);
 				// This uses the same scaling as the saved-teacher rows: an average of 3.9 gives
 				// 30.
@@ -1281,7 +1281,7 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			  					}
 			  					
 			  					if(viewTeacher.getAvgStart() != null){
-			  						choose_teacher_speific_myStars.setStarsSize(2);
+			  						choose_teacher_speific_myStars.setStarsSize(MyStars.SMALL_STARS);
 			  						choose_teacher_speific_myStars.setHasText(false);
 			  						// This uses the same truncate-then-times-10 scaling as the
 			  						// list rows.

@@ -274,7 +274,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				myQuestionDetail_evaluation_include.setVisibility(View.VISIBLE);
 				if (viewQueAnsEval.getQualitystars() != null) {// 星级评分
 					myquestion_detail_evalcation_qualityStars_myStars
-							.setStarsSize(2);
+							.setStarsSize(MyStars.SMALL_STARS);
 					myquestion_detail_evalcation_qualityStars_myStars
 							.setHasText(true);
 					myquestion_detail_evalcation_qualityStars_myStars
@@ -286,7 +286,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				}
 				if (viewQueAnsEval.getTimestarts() != null) {
 					myquestion_detail_evalcation_speedStars_myStars
-							.setStarsSize(2);
+							.setStarsSize(MyStars.SMALL_STARS);
 					myquestion_detail_evalcation_speedStars_myStars
 							.setHasText(true);
 					myquestion_detail_evalcation_speedStars_myStars
@@ -381,14 +381,14 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 		}
 		if (viewQueTypical.getAvgStart() != null
 				&& viewQueTypical.getAvgStart().length() > 0) {
-			myquestion_detail_tapicaleval_star_myStars.setStarsSize(0);
+			myquestion_detail_tapicaleval_star_myStars.setStarsSize(MyStars.BIG_STARS);
 			myquestion_detail_tapicaleval_star_myStars.setHasText(false);
 			myquestion_detail_tapicaleval_star_myStars.setStarsCount(Double
 					.valueOf(viewQueTypical.getAvgStart()).intValue() * 10);
 			myquestion_detail_tapicaleval_star_myStars.setHasCount(true);
 			myquestion_detail_tapicaleval_star_myStars.setViews();
 		}
-		myquestion_detail_tapicaleval_myCountRatio.setStarsImageSize(0);
+		myquestion_detail_tapicaleval_myCountRatio.setStarsImageSize(MyCountRatio.SMALL_STARS);
 		if (viewQueTypical.getFiveStart() != null) {
 			myquestion_detail_tapicaleval_myCountRatio
 					.setOneStarsCount(viewQueTypical.getFiveStart().intValue());
@@ -494,14 +494,14 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 		}
 		if (viewQueTypical.getAvgStart() != null
 				&& viewQueTypical.getAvgStart().length() > 0) {
-			myquestion_detail_tapicaleval_star_myStars.setStarsSize(0);
+			myquestion_detail_tapicaleval_star_myStars.setStarsSize(MyStars.BIG_STARS);
 			myquestion_detail_tapicaleval_star_myStars.setHasText(false);
 			myquestion_detail_tapicaleval_star_myStars.setStarsCount(Double
 					.valueOf(viewQueTypical.getAvgStart()).intValue() * 10);
 			myquestion_detail_tapicaleval_star_myStars.setHasCount(true);
 			myquestion_detail_tapicaleval_star_myStars.setViews();
 		}
-		myquestion_detail_tapicaleval_myCountRatio.setStarsImageSize(0);
+		myquestion_detail_tapicaleval_myCountRatio.setStarsImageSize(MyCountRatio.SMALL_STARS);
 		if (viewQueTypical.getFiveStart() != null) {
 			myquestion_detail_tapicaleval_myCountRatio
 					.setOneStarsCount(viewQueTypical.getFiveStart().intValue());
@@ -618,7 +618,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				.getQueContent());
 		if (viewQueRecommend.getAvgStart() != null
 				&& viewQueRecommend.getAvgStart().length() > 0) {
-			myquestion_detail_answer_remmend1_myStars.setStarsSize(2);
+			myquestion_detail_answer_remmend1_myStars.setStarsSize(MyStars.SMALL_STARS);
 			myquestion_detail_answer_remmend1_myStars.setHasText(false);
 			myquestion_detail_answer_remmend1_myStars.setStarsCount(Double
 					.valueOf(viewQueRecommend.getAvgStart()).intValue() * 10);
@@ -640,7 +640,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				.getQueContent());
 		if (viewQueRecommend.getAvgStart() != null
 				&& viewQueRecommend.getAvgStart().length() > 0) {
-			myquestion_detail_answer_remmend2_myStars.setStarsSize(2);
+			myquestion_detail_answer_remmend2_myStars.setStarsSize(MyStars.SMALL_STARS);
 			myquestion_detail_answer_remmend2_myStars.setHasText(false);
 			myquestion_detail_answer_remmend2_myStars.setStarsCount(Double
 					.valueOf(viewQueRecommend.getAvgStart()).intValue() * 10);
@@ -662,7 +662,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 				.getQueContent());
 		if (viewQueRecommend.getAvgStart() != null
 				&& viewQueRecommend.getAvgStart().length() > 0) {
-			myquestion_detail_answer_remmend3_myStars.setStarsSize(2);
+			myquestion_detail_answer_remmend3_myStars.setStarsSize(MyStars.SMALL_STARS);
 			myquestion_detail_answer_remmend3_myStars.setHasText(false);
 			myquestion_detail_answer_remmend3_myStars.setStarsCount(Double
 					.valueOf(viewQueRecommend.getAvgStart()).intValue() * 10);
@@ -1047,7 +1047,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 							if (evaQualitystars != 0) {
 								myquestion_detail_evalcation_qualityStars_myStars
-										.setStarsSize(2);
+										.setStarsSize(MyStars.SMALL_STARS);
 								myquestion_detail_evalcation_qualityStars_myStars
 										.setHasText(true);
 								myquestion_detail_evalcation_qualityStars_myStars
@@ -1060,7 +1060,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 							if (evaTimestars != 0) {
 								myquestion_detail_evalcation_speedStars_myStars
-										.setStarsSize(2);
+										.setStarsSize(MyStars.SMALL_STARS);
 								myquestion_detail_evalcation_speedStars_myStars
 										.setHasText(true);
 								myquestion_detail_evalcation_speedStars_myStars
@@ -1135,7 +1135,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 							if (evaQualitystars != 0) {
 								myquestion_detail_evalcation_qualityStars_myStars
-										.setStarsSize(2);
+										.setStarsSize(MyStars.SMALL_STARS);
 								myquestion_detail_evalcation_qualityStars_myStars
 										.setHasText(true);
 								myquestion_detail_evalcation_qualityStars_myStars
@@ -1148,7 +1148,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 
 							if (evaTimestars != 0) {
 								myquestion_detail_evalcation_speedStars_myStars
-										.setStarsSize(2);
+										.setStarsSize(MyStars.SMALL_STARS);
 								myquestion_detail_evalcation_speedStars_myStars
 										.setHasText(true);
 								myquestion_detail_evalcation_speedStars_myStars
@@ -2525,7 +2525,7 @@ public class MyQuestionDetail extends Activity implements XListViewToScrollView.
 			TextView myquestion_detail_typicaleva_listView_time_textView = (TextView) layout
 					.findViewById(R.id.myquestion_detail_typicaleva_listView_time_textView);
 			if (evaluations.get(position).getEvaQualitystars() != null) {
-				myquestion_detail_tapicaleval_listView_star_myStars.setStarsSize(2);
+				myquestion_detail_tapicaleval_listView_star_myStars.setStarsSize(MyStars.SMALL_STARS);
 				myquestion_detail_tapicaleval_listView_star_myStars.setHasText(false);
 				myquestion_detail_tapicaleval_listView_star_myStars
 						.setStarsCount(evaluations.get(position)

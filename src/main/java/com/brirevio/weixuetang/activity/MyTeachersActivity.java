@@ -700,7 +700,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 			}
 			//平均评分星级
 			if(teachers.get(position).getAvgStart()!=null){
-				myteachers_listView_avg_myStars.setStarsSize(2);
+				myteachers_listView_avg_myStars.setStarsSize(MyStars.SMALL_STARS);
 				myteachers_listView_avg_myStars.setHasText(false);
 				
 				// MyStars gets the average times 10 after intValue drops any fraction, so an
@@ -861,7 +861,7 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 			}
 			//平均评分星级
 			if(teachers.get(position).getAvgStart()!=null){
-				myteacher_listView_all_avg_myStars.setStarsSize(2);
+				myteacher_listView_all_avg_myStars.setStarsSize(MyStars.SMALL_STARS);
 				myteacher_listView_all_avg_myStars.setHasText(false);
 				
 				myteacher_listView_all_avg_myStars.setStarsCount(teachers.get(position).getAvgStart().intValue()*10);

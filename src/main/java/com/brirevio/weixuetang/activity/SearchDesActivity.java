@@ -751,7 +751,7 @@ public class SearchDesActivity extends Activity implements XListView.IXListViewL
 			activity2_listView_content_textView.setText(viewQueTypicals.get(position).getQueContent());
 			activity2_listView_dianbo_textView.setText(viewQueTypicals.get(position).getClick().toString());
 			if(viewQueTypicals.get(position).getAvgStart()!=null){
-				activity2_listview_myStars.setStarsSize(2);
+				activity2_listview_myStars.setStarsSize(MyStars.SMALL_STARS);
 				activity2_listview_myStars.setHasText(false);
 				// The fraction is dropped before scaling. For example, an average of 4.7 becomes 4
 				// and then 40.

@@ -470,7 +470,7 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 			//内容
 			activity_stuInfo_listView_content_textView.setText(viewQueStus.get(position).getQueContent());
 			if(viewQueStus.get(position).getAvgStart()!=null && viewQueStus.get(position).getAvgStart().length()>0){
-				activity_stuInfo_listView_myStars.setStarsSize(2);
+				activity_stuInfo_listView_myStars.setStarsSize(MyStars.SMALL_STARS);
 				activity_stuInfo_listView_myStars.setHasText(false);
 				// The average is truncated before scaling, so "3.7" gives 3, then 30. A
 				// non-numeric value throws NumberFormatException.

@@ -2038,7 +2038,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 							teacherDetail_all_head_imageView.setImageResource(R.drawable.head);
 						}
 						if(viewTeacher.getAvgStart() != null){
-							choose_teacher_speific_myStars.setStarsSize(2);
+							choose_teacher_speific_myStars.setStarsSize(MyStars.SMALL_STARS);
 							choose_teacher_speific_myStars.setHasText(false);
 							// The star view takes the whole part of the average times ten, so an
 							// average of 4 gives 40.

@@ -449,7 +449,7 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 					&& viewQueTeas.get(position).getAvgStart().length() > 0) {
 				// Stars are drawn only when an average is present. Rows without one keep the
 				// layout's default star view.
-				teacherAnswerQuestions_listView_avg_myStars.setStarsSize(2);
+				teacherAnswerQuestions_listView_avg_myStars.setStarsSize(MyStars.SMALL_STARS);
 				teacherAnswerQuestions_listView_avg_myStars.setHasText(false);
 				// avgStart must parse as a double, or valueOf throws. The fraction is dropped
 				// before scaling: "3.7" becomes 3, which becomes 30, and "4.0" becomes 40.

@@ -195,7 +195,7 @@ public class TeacherDetail extends Activity implements View.OnClickListener {
 		
 		 // With no average rating, the star view is left as the layout defines it.
 		 if (viewTeacher.getAvgStart()!=null) {
-			 	teacherdetail_myStars.setStarsSize(2);
+			 	teacherdetail_myStars.setStarsSize(MyStars.SMALL_STARS);
 				teacherdetail_myStars.setHasText(false);
 				// intValue() drops the fraction before scaling, so an average of 4.7 becomes 40.
 				teacherdetail_myStars.setStarsCount(viewTeacher.getAvgStart().intValue()*10);

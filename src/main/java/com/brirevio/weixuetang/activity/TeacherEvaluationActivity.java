@@ -195,7 +195,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 		}
 		teacher_evaluation_typicaleval_professional_textView.setText(viewTeacher.getProfessional());
 		if (viewTeacher.getAvgStart()!=null) {
-			teacher_evaluation_typicaleval_avg_myStars.setStarsSize(0);
+			teacher_evaluation_typicaleval_avg_myStars.setStarsSize(MyStars.BIG_STARS);
 			teacher_evaluation_typicaleval_avg_myStars.setHasText(false);
 			// The average is scaled by 10 after intValue() drops any fraction. If it holds 4.6,
 			// the view gets 40.
@@ -204,7 +204,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 			teacher_evaluation_typicaleval_avg_myStars.setViews();
 		}
 		teacher_evaluation_typicaleval_evalCount_textView.setText(viewTeacher.getEvaCount()+"份评价");
-		teacher_evaluation_typicaleval_myCountRatio.setStarsImageSize(0);
+		teacher_evaluation_typicaleval_myCountRatio.setStarsImageSize(MyCountRatio.SMALL_STARS);
 		// Counts are passed in reverse: the view's "one" slot takes the five-star count and its
 		// "five" slot the one-star count. Keep this pairing when editing.
 		teacher_evaluation_typicaleval_myCountRatio.setOneStarsCount(viewTeacher.getFiveStar());
@@ -359,7 +359,7 @@ public class TeacherEvaluationActivity extends Activity implements View.OnClickL
 			TextView teacher_evaluation_typicaleval_listView_stuName_textView = (TextView) linearLayout.findViewById(R.id.teacher_evaluation_typicaleval_listView_stuName_textView);
 			TextView teacher_evaluation_typicaleval_listView_time_textView = (TextView) linearLayout.findViewById(R.id.teacher_evaluation_typicaleval_listView_time_textView);
 			if (viewEvaluations.get(position).getEvaQualitystars() != null) {
-				teacher_evaluation_typicaleval_listView_myStars.setStarsSize(2);
+				teacher_evaluation_typicaleval_listView_myStars.setStarsSize(MyStars.SMALL_STARS);
 				teacher_evaluation_typicaleval_listView_myStars.setHasText(false);
 				// Uses the header's scale: 3 stars becomes 30. Size 2 and no count text set the
 				// compact per-row style.

@@ -484,7 +484,7 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 			}
 			//老师评星数
 			if(viewTeacher.getAvgStart() != null){
-				teacher_index_myStars.setStarsSize(2);
+				teacher_index_myStars.setStarsSize(MyStars.SMALL_STARS);
 				teacher_index_myStars.setHasText(false);
 				// intValue drops the fraction before scaling. An average of 4.7 becomes 4, and 40
 				// is passed to MyStars.
@@ -884,7 +884,7 @@ public class TeacherIndexActivity extends Activity implements XListView.IXListVi
 				
 				//老师教学质量的平均分
 				if(viewQueTeas.get(position).getAvgStart() != null && viewQueTeas.get(position).getAvgStart().length() > 0){
-					teacher_index_listView_myStars.setStarsSize(2);
+					teacher_index_listView_myStars.setStarsSize(MyStars.SMALL_STARS);
 					teacher_index_listView_myStars.setHasText(true);
 					// The average arrives as text and is parsed as a double, then truncated. For
 					// example "3.5" gives 3, so 30 is passed.

@@ -657,7 +657,7 @@ public class TypicalQueOfCourse extends Activity implements View.OnClickListener
 			activity2_listView_dianbo_textView.setText(viewQueTypicals.get(position).getClick().toString());
 			// Rows with no average leave the stars widget unset.
 			if(viewQueTypicals.get(position).getAvgStart()!=null){
-				activity2_listview_myStars.setStarsSize(2);
+				activity2_listview_myStars.setStarsSize(MyStars.SMALL_STARS);
 				activity2_listview_myStars.setHasText(false);
 				// The average is truncated to a whole number before scaling, so 3.7 gives 3 and
 				// then 30.
