@@ -470,9 +470,9 @@ public class Activity3 extends ExitActivity{
 
 			if (!((TreeElement) element).isMhasChild()) {
 				holder.imageView.setImageBitmap(collapse);
-				// 4 is View.INVISIBLE: leaf rows hide the icon but keep its space, so the text
+				// Leaf rows hide the icon but keep its space, so the text
 				// lines up with parent rows.
-				holder.imageView.setVisibility(4);
+				holder.imageView.setVisibility(View.INVISIBLE);
 				holder.textView.setTextColor(getResources().getColor(R.color.color_content));
 			} else {
 				if (element.isExpanded()) {

@@ -2194,8 +2194,8 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		boolean bol = false;
-		// 4 is KeyEvent.KEYCODE_BACK. Back is consumed here and handled by protectInput.
-		if(keyCode ==4){
+		// Back is consumed here and handled by protectInput.
+		if(keyCode ==KeyEvent.KEYCODE_BACK){
 			protectInput();
 		}else{
 			bol= super.onKeyDown(keyCode, event);
