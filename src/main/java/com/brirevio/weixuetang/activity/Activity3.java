@@ -100,25 +100,25 @@ public class Activity3 extends ExitActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				if (((TreeElement) elements.get(position)).isMhasChild()){
-					if (((TreeElement) elements.get(position)).isExpanded()){
-						((TreeElement) elements.get(position)).setExpanded(false);
-						TreeElement element = (TreeElement) elements
+				if (elements.get(position).isMhasChild()){
+					if (elements.get(position).isExpanded()){
+						elements.get(position).setExpanded(false);
+						TreeElement element = elements
 								.get(position);
 						List<TreeElement> tem = new ArrayList<TreeElement>();
 						// Removal stops at the first following row whose level is the same as or
 						// shallower than the clicked row. This takes out every visible descendant,
 						// including expanded grandchildren.
 						for (int i = position + 1; i < elements.size(); i++) {
-							if (element.getLevel() >= ((TreeElement) elements
-									.get(i)).getLevel())
+							if (element.getLevel() >= elements
+									.get(i).getLevel())
 								break;
-							tem.add((TreeElement) elements.get(i));
+							tem.add(elements.get(i));
 						}
 						elements.removeAll(tem);
 						adapter.notifyDataSetChanged();
 					} else {
-						TreeElement obj = (TreeElement) elements.get(position);
+						TreeElement obj = elements.get(position);
 						obj.setExpanded(true);
 						int level = obj.getLevel() + 1;
 						List<TreeElement> childList = obj.getChildList();
@@ -381,7 +381,7 @@ public class Activity3 extends ExitActivity{
 		
 		//默认展开第一个章节目录
 		if(elements.size()>0){
-			TreeElement obj=(TreeElement) elements.get(0);
+			TreeElement obj=elements.get(0);
 			obj.setExpanded(true);
 			
 			int level = obj.getLevel() + 1;
@@ -468,7 +468,7 @@ public class Activity3 extends ExitActivity{
 			layout.setTag(holder);
 			holder.textView.setText(element.getOutlineTitle());
 
-			if (!((TreeElement) element).isMhasChild()) {
+			if (!element.isMhasChild()) {
 				holder.imageView.setImageBitmap(collapse);
 				// Leaf rows hide the icon but keep its space, so the text
 				// lines up with parent rows.

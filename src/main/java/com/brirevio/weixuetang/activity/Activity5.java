@@ -33,7 +33,6 @@ import com.brirevio.weixuetang.util.LoginSharedPreferences;
 import com.brirevio.weixuetang.util.view.MySlipSwitch;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public class Activity5 extends ExitActivity implements View.OnClickListener{
@@ -410,7 +409,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 				super.handleMessage(msg);
 				// The bundle key read here is the same string given to BaseThread below. A missing
 				// or empty list leaves the balance text as it was.
-				if (((ArrayList<?>) msg.getData().getParcelableArrayList("getSubmitQuestions_UserBalance_Date")) != null
+				if (msg.getData().getParcelableArrayList("getSubmitQuestions_UserBalance_Date") != null
 						&& msg.getData().getParcelableArrayList("getSubmitQuestions_UserBalance_Date").size() > 0) {
 					ybkAmount = (YbkAmount) msg.getData().getParcelableArrayList("getSubmitQuestions_UserBalance_Date").get(0);
 					if(ybkAmount!=null){
@@ -442,7 +441,7 @@ public class Activity5 extends ExitActivity implements View.OnClickListener{
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				if (((ArrayList<?>) msg.getData().getParcelableArrayList("getVersionThread_First_DATA")) != null
+				if (msg.getData().getParcelableArrayList("getVersionThread_First_DATA") != null
 						&& msg.getData().getParcelableArrayList("getVersionThread_First_DATA").size() > 0) {
 					ybkApp = (YbkApp) msg.getData().getParcelableArrayList("getVersionThread_First_DATA").get(0);   // 获得最新版本更新地址和版本号
 					if(ybkApp!=null){

@@ -141,7 +141,7 @@ public class HitService extends Service {
 								// Only the first new-answer question (type 4) with no local record
 								// is notified and recorded.
 								while (vae.hasNext()) {
-									ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
+									ViewQueAnsEval viewQueAnsEval = vae.next();
 									SysNewAns sysNewAns = formUtil.newAnsRemindId(viewQueAnsEval.getId());;
 									if(sysNewAns == null){
 										NewAnswer(viewQueAnsEval);
@@ -163,7 +163,7 @@ public class HitService extends Service {
 								// Changed answers (type 14) follow the same pattern. The first one
 								// not yet recorded is notified.
 								while (vae.hasNext()) {
-									ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
+									ViewQueAnsEval viewQueAnsEval = vae.next();
 									SysModifyAns sysModifyAns = formUtil.modifyAnsRemindId(viewQueAnsEval.getId());;
 									if(sysModifyAns == null){
 										modifyAnswer(viewQueAnsEval);
@@ -209,7 +209,7 @@ public class HitService extends Service {
 			List<ViewQueAnsEval> viewQueAnsEvals = remind.getViewQueAnsEvals(ybkStudent.getId().intValue(),3);
 			Iterator<ViewQueAnsEval> vae = viewQueAnsEvals.iterator();
 			while (vae.hasNext()) {
-				ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
+				ViewQueAnsEval viewQueAnsEval = vae.next();
 				SysQueAnsing sysQueAnsing = formUtil.ansingRemindId(viewQueAnsEval.getId());;
 				if(sysQueAnsing == null){
 					queAnswering(viewQueAnsEval);
@@ -235,7 +235,7 @@ public class HitService extends Service {
 			List<ViewQueAnsEval> viewQueAnsEvals = remind.getViewQueAnsEvals(ybkStudent.getId().intValue(),10);
 			Iterator<ViewQueAnsEval> vae = viewQueAnsEvals.iterator();
 			while (vae.hasNext()) {
-				ViewQueAnsEval viewQueAnsEval = (ViewQueAnsEval) vae.next();
+				ViewQueAnsEval viewQueAnsEval = vae.next();
 				SysQueBack sysQueBack = formUtil.queBackRemindId(viewQueAnsEval.getId());;
 				if(sysQueBack == null){
 					queBack(viewQueAnsEval);

@@ -176,8 +176,8 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			
 			case GETCARTOON:
 				Long picIndex = data.getExtras().getLong("CHOOSEFACE_DATA");
-				facePicPath = (String) FileUtil.getSDHeadList().get(picIndex.intValue());
-				facePicName = (String) FileUtil.getSDHeadNameList().get(picIndex.intValue());
+				facePicPath = FileUtil.getSDHeadList().get(picIndex.intValue());
+				facePicName = FileUtil.getSDHeadNameList().get(picIndex.intValue());
 				person_info_content_face_pic_imageVeiw.setImageBitmap(BitmapFactory.decodeFile(facePicPath));
 				//上传头像
 				ulfd.showUpLoadFileDialog(this);

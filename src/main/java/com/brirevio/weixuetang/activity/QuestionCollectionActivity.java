@@ -765,7 +765,7 @@ public class QuestionCollectionActivity extends Activity implements
 								Iterator<Integer> it = queCollectionIds
 										.iterator();
 								while (it.hasNext()) {
-									Integer id = (Integer) it.next();
+									Integer id = it.next();
 									if (id.intValue() == ques.get(position).getQueId().intValue()) {
 										it.remove();
 									}

@@ -322,8 +322,8 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 				super.handleMessage(msg);
 				// This key must equal the one given to BaseThread below. The handler reads the
 				// result as element 0 of the list stored under it.
-				if(((ArrayList<?>)msg.getData().getParcelableArrayList("getViewUserInfoThread_BYStuId_First_data")) != null &&((ArrayList<?>)msg.getData()
-						.getParcelableArrayList("getViewUserInfoThread_BYStuId_First_data")).size()>0){
+				if(msg.getData().getParcelableArrayList("getViewUserInfoThread_BYStuId_First_data") != null &&msg.getData()
+						.getParcelableArrayList("getViewUserInfoThread_BYStuId_First_data").size()>0){
 					viewStudent = (ViewStudent)msg.getData()
 							.getParcelableArrayList("getViewUserInfoThread_BYStuId_First_data").get(0);
 					if(viewStudent!=null){
@@ -351,8 +351,8 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 			@Override
 			public void handleMessage(Message msg){
 				super.handleMessage(msg);
-				if(((ArrayList<?>)msg.getData().getParcelableArrayList("getTeacherAnswerQuestionsThread_BYStuId_First_data")) != null &&((ArrayList<?>)msg.getData()
-						.getParcelableArrayList("getTeacherAnswerQuestionsThread_BYStuId_First_data")).size()>0){
+				if(msg.getData().getParcelableArrayList("getTeacherAnswerQuestionsThread_BYStuId_First_data") != null &&msg.getData()
+						.getParcelableArrayList("getTeacherAnswerQuestionsThread_BYStuId_First_data").size()>0){
 					// On success the whole list is replaced and a new adapter is set, which drops
 					// pages loaded earlier. A null or empty result keeps the list already on
 					// screen.
@@ -392,8 +392,8 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 			@Override
 			public void handleMessage(Message msg){
 				super.handleMessage(msg);
-				if(((ArrayList<?>)msg.getData().getParcelableArrayList("getTeacherAnswerQuestionsMoreThread_BYStuId_First_data")) != null &&((ArrayList<?>)msg.getData()
-						.getParcelableArrayList("getTeacherAnswerQuestionsMoreThread_BYStuId_First_data")).size()>0){
+				if(msg.getData().getParcelableArrayList("getTeacherAnswerQuestionsMoreThread_BYStuId_First_data") != null &&msg.getData()
+						.getParcelableArrayList("getTeacherAnswerQuestionsMoreThread_BYStuId_First_data").size()>0){
 					List<ViewQueStu> viewQueStusMore = (List<ViewQueStu>)msg.getData()
 							.getParcelableArrayList("getTeacherAnswerQuestionsMoreThread_BYStuId_First_data").get(0);
 					/**
