@@ -1093,8 +1093,9 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 			  			// is that the pull indicator stops.
 			  			if(msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data")!=null && msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").size()>0){
 				 			
-			  				viewCollectionTeas = (List<ViewCollectionTea>) msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").get(0);
-				 			if(viewCollectionTeas!=null && viewCollectionTeas.size()>0){
+			  				List<ViewCollectionTea> viewCollectionTeasFirst = (List<ViewCollectionTea>) msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").get(0);
+				 			if(viewCollectionTeasFirst!=null && viewCollectionTeasFirst.size()>0){
+				 				viewCollectionTeas = viewCollectionTeasFirst;
 				 				teachersAdapter = new TeachersAdapter(ChooseTeachersActivity.this, viewCollectionTeas);
 				 				choose_Teachers_teachers_listView.setAdapter(teachersAdapter);
 				 				choose_Teachers_teachers_listView.setPullLoadEnable(true);
@@ -1172,9 +1173,9 @@ public class ChooseTeachersActivity extends Activity implements XListView.IXList
 		  			super.handleMessage(msg);
 			  			if(msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data")!=null && msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").size()>0){
 				 			
-			  				viewTeachers = (List<ViewTeacher>) msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").get(0);
-				 			if(viewTeachers!=null && viewTeachers.size()>0){
-				 				
+			  				List<ViewTeacher> viewTeachersFirst = (List<ViewTeacher>) msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").get(0);
+				 			if(viewTeachersFirst!=null && viewTeachersFirst.size()>0){
+				 				viewTeachers = viewTeachersFirst;
 				 				teachersAllAdapter = new TeachersAllAdapter(ChooseTeachersActivity.this, viewTeachers);
 				 				choose_Teachers_all_teachers_listView.setAdapter(teachersAllAdapter);
 				 				choose_Teachers_all_teachers_listView.setPullLoadEnable(true);

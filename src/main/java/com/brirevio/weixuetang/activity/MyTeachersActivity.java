@@ -461,9 +461,10 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				//更新数据
 				if(msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data")!=null&&msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").size()>0){
 					//得到数据
-					viewCollectionTeas =(List<ViewCollectionTea>)msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").get(0);
+					List<ViewCollectionTea> viewCollectionTeasFirst =(List<ViewCollectionTea>)msg.getData().getParcelableArrayList("getCollectionTeasThread_BYStuId_First_data").get(0);
 					//对数据进行显示
-					if (viewCollectionTeas != null && viewCollectionTeas.size() > 0) {
+					if (viewCollectionTeasFirst != null && viewCollectionTeasFirst.size() > 0) {
+						viewCollectionTeas = viewCollectionTeasFirst;
 						//重新加载数据
 						teachersAdapter = new TeachersAdapter(MyTeachersActivity.this,viewCollectionTeas);
 						// Only a non-empty first page replaces the list and adapter. An empty or
@@ -541,9 +542,10 @@ public class MyTeachersActivity extends Activity implements XListView.IXListView
 				//更新数据
 				if(msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data")!=null&&msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").size()>0){
 					//得到数据
-					viewTeachers =(List<ViewTeacher>)msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").get(0);
+					List<ViewTeacher> viewTeachersFirst =(List<ViewTeacher>)msg.getData().getParcelableArrayList("getCollectionTeasALLThread_BYStuId_First_data").get(0);
 					//对数据进行显示
-					if (viewTeachers != null && viewTeachers.size() > 0) {
+					if (viewTeachersFirst != null && viewTeachersFirst.size() > 0) {
+						viewTeachers = viewTeachersFirst;
 						//重新加载数据
 						teachersAllAdapter= new TeachersAllAdapter(MyTeachersActivity.this, viewTeachers);
 						myTeachers_all_teachers_listView.setAdapter(teachersAllAdapter);

@@ -62,7 +62,7 @@ public class MyTeachersActivityTest {
 	}
 
 	@Test
-	public void listsOpensAndRemovesCollectedTeachers() {
+	public void listsOpensAndRemovesCollectedTeachers() throws Exception {
 		YbkStudent me = collector();
 		IndexActivity index = (IndexActivity) AppHost.startLauncher();
 		Activity1 home = (Activity1) AppHost.startCurrentTab(index);
@@ -79,6 +79,16 @@ public class MyTeachersActivityTest {
 		Intent teacher = shadowOf(a).getNextStartedActivity();
 		assertEquals(TeacherIndexActivity.class.getName(), teacher.getComponent().getClassName());
 		assertEquals(9L, teacher.getLongExtra("TEACHERINDEX_ID", 0));
+		// a failed refresh keeps the rows, and a tap still opens the row's teacher
+		AppHost.backOffice("down", "ms=60000");
+		try {
+			a.onRefresh();
+			AppHost.settle();
+		} finally {
+			AppHost.backOffice("down", "ms=0");
+		}
+		mine.performItemClick(mine.getChildAt(1), 1, 0);
+		assertEquals(9L, shadowOf(a).getNextStartedActivity().getLongExtra("TEACHERINDEX_ID", 0));
 
 		edit(a);
 		tap(mine, 1);
