@@ -1029,7 +1029,7 @@ public class SubmitQuestionsActivity extends Activity implements View.OnClickLis
 				mp.reset();
 			}
 			if(mp != null)
-				mp.stop();
+				mp.release();
 			mp = new MediaPlayer();
 			mp.reset();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
