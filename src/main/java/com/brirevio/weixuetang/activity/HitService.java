@@ -84,7 +84,7 @@ public class HitService extends Service {
 			return 3;
 		}else{
 			// A missing "hitstop" extra reads as 100 and turns polling on. Only 99999 turns it
-			// off, which ends every running thread after its current sleep.
+			// off, which ends the polling.
 			int c = intent.getIntExtra("hitstop", 100);
 			if( c == 99999){
 				flag = false;
@@ -119,9 +119,8 @@ public class HitService extends Service {
 						accState = 0;
 						SessionHit sessionHit = new SessionHit();
 						int i = sessionHit.sessionHit(userName, passWord, appSession, accState, url, ip);
-						// On 10089 this broadcasts hit=1 and clears flag, so this thread and every
-						// other polling thread exit after their next sleep. The two checks below
-						// still run once first.
+						// On 10089 this broadcasts hit=1 and clears flag, so the polling thread exits
+						// after its next sleep. The two checks below still run once first.
 						if(i == 10089){
 							Intent intent = new Intent("com.brirevio.weixuetang.activity.allbroadcast");
 							Bundle bundle = new Bundle();
@@ -192,7 +191,11 @@ public class HitService extends Service {
 			}
 
 		};
+		Thread oldThread = pollThread;
 		pollThread = hitThread;
+		if(oldThread != null){
+			oldThread.interrupt();
+		}
 		hitThread.start();
 		a = 2;
 		return a;

@@ -155,7 +155,7 @@ public class IdeasActivity extends Activity{
 			registerReceiver(hitRecord, intentFilter);
 		}
 		// This runs on every onStart. Each call delivers another onStartCommand to HitService,
-		// which starts another polling thread. The receiver gets the hit=1 broadcast sent on
+		// which starts a polling thread in place of the last one. The receiver gets the hit=1 broadcast sent on
 		// result 10089.
 		Intent intent = new Intent("com.brirevio.weixuetang.activity.HitService");
 		//启动Service
