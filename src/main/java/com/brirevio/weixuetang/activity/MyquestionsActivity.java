@@ -644,9 +644,8 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 	protected void onStart() {
 		super.onStart();
 		hitOperation();
-		// Every return to the foreground reloads from page 1, so edits made on the submit or
+		// Every return to the foreground reloads the first page, so edits made on the submit or
 		// detail screen show up.
-		page=1;
 		getEvaluationsData();
 	}
 	//统计
