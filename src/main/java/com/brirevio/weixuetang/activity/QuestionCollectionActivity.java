@@ -150,12 +150,13 @@ public class QuestionCollectionActivity extends Activity implements
 							// The payload is a one-element list whose only element is the page of
 							// results. The bundle key must match the one passed to BaseThread
 							// below.
-							collectionQues  = (List<ViewCollectionQue>) msg
+							List<ViewCollectionQue> collectionQuesFirst = (List<ViewCollectionQue>) msg
 									.getData()
 									.getParcelableArrayList(
 											"questioncollection_data")
 									.get(0);
-							if (collectionQues != null && collectionQues.size() > 0) {
+							if (collectionQuesFirst != null && collectionQuesFirst.size() > 0) {
+								collectionQues = collectionQuesFirst;
 								// 显示初始数据
 								questionsAdapter  = new QuestionsAdapter(
 										QuestionCollectionActivity.this,collectionQues);
@@ -682,8 +683,8 @@ public class QuestionCollectionActivity extends Activity implements
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// A row is inflated on every call, so each row drawn starts with a hidden, unchecked
-			// box and fresh listeners.
+			// A row is inflated on every call, so each row drawn starts with a hidden box and
+			// fresh listeners; its box is ticked again below when the row is selected.
 			LinearLayout linearLayout = (LinearLayout) inflater.inflate(
 					R.layout.questioncollection_listview, null);
 			final LinearLayout questionCollection_listView_select_linearLayout = (LinearLayout) linearLayout
@@ -741,6 +742,12 @@ public class QuestionCollectionActivity extends Activity implements
 							}});
 				}
 			
+			// A redrawn row shows the selection it had.
+			if (deleteQueCollection.contains(ques.get(position))) {
+				questionCollection_listView_select_checkBox.setChecked(true);
+				questioncollection_bg_color.setBackgroundResource(R.drawable.rounded_fcfbd6_top);
+				questionCollection_content_linearLayout.setBackgroundResource(R.drawable.rounded_fcfbd6_bottom);
+			}
 			// 标签的监听
 			questionCollection_listView_select_checkBox
 					.setOnCheckedChangeListener(new OnCheckedChangeListener() {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brirevio.weixuetang.AppHost;
@@ -25,7 +27,7 @@ public class QuestionCollectionActivityTest {
 	static final int SELECT = R.id.questionCollection_listView_select_linearLayout;
 
 	@Test
-	public void listsFiltersOpensAndDeletesCollectedQuestions() {
+	public void listsFiltersOpensAndDeletesCollectedQuestions() throws Exception {
 		YbkStudent student = AppHost.login(AppHost.newStudent());
 		for (long typical = 1; typical <= 10; typical++) {
 			collect(student, typical, 1);
@@ -50,6 +52,16 @@ public class QuestionCollectionActivityTest {
 		assertEquals("[有理数混合运算求解, 有理数的加减混合运算]", rows(list, QUE_TITLE).toString());
 		tap(list, 1);
 		assertDetail(shadowOf(collection).getNextStartedActivity(), 9101, 0);
+		tap(list, 2);
+		assertDetail(shadowOf(collection).getNextStartedActivity(), 9, 1);
+		// a failed refresh keeps the rows, and a tap still opens the row's question
+		AppHost.backOffice("down", "ms=60000");
+		try {
+			collection.onRefresh();
+			settle();
+		} finally {
+			AppHost.backOffice("down", "ms=0");
+		}
 		tap(list, 2);
 		assertDetail(shadowOf(collection).getNextStartedActivity(), 9, 1);
 
@@ -89,6 +101,18 @@ public class QuestionCollectionActivityTest {
 		collection.onRefresh();
 		settle();
 		assertEquals("[分清左和右, 比一比谁多谁少, 数一数图中有几只小鸟]", rows(list, QUE_TITLE).toString());
+
+		// tick the first and second rows, the rows redrawn, untick the second, and delete
+		edit.performClick();
+		settle();
+		row(list, 1).findViewById(SELECT).performClick();
+		row(list, 2).findViewById(SELECT).performClick();
+		((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		settle();
+		row(list, 2).findViewById(SELECT).performClick();
+		collection.findViewById(R.id.questionCollection_delete_button).performClick();
+		settle();
+		assertEquals("[比一比谁多谁少, 数一数图中有几只小鸟]", rows(list, QUE_TITLE).toString());
 	}
 
 	/** Collects a question (queType 0) or a typical question (1) as the question detail does. */
