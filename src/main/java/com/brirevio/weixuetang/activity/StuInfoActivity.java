@@ -356,9 +356,10 @@ public class StuInfoActivity extends Activity implements XListView.IXListViewLis
 					// On success the whole list is replaced and a new adapter is set, which drops
 					// pages loaded earlier. A null or empty result keeps the list already on
 					// screen.
-					viewQueStus = (List<ViewQueStu>)msg.getData()
+					List<ViewQueStu> viewQueStusFirst = (List<ViewQueStu>)msg.getData()
 							.getParcelableArrayList("getTeacherAnswerQuestionsThread_BYStuId_First_data").get(0);
-					if(viewQueStus!=null && viewQueStus.size()>0){
+					if(viewQueStusFirst!=null && viewQueStusFirst.size()>0){
+						viewQueStus = viewQueStusFirst;
 						queStuIdAdapter = new QueStuIdAdapter(StuInfoActivity.this, viewQueStus);
 						activity_stuInfo_listView.setAdapter(queStuIdAdapter);
 						activity_stuInfo_listView.setPullLoadEnable(true);
