@@ -283,14 +283,15 @@ public class TeacherAnswerQuestionsActivity extends Activity implements
 								.getParcelableArrayList(
 										"getTeacherAnswerQuestionsThread_BYteaId_First_data")
 								.size() > 0) {
-					// This replaces the field, so after a first load or refresh viewQueTeas and
-					// the adapter share one list.
-					viewQueTeas = (List<ViewQueTea>) msg
+					// A non-empty reply replaces the field, so after a first load or refresh
+					// viewQueTeas and the adapter share one list.
+					List<ViewQueTea> viewQueTeasFirst = (List<ViewQueTea>) msg
 							.getData()
 							.getParcelableArrayList(
 									"getTeacherAnswerQuestionsThread_BYteaId_First_data")
 							.get(0);
-					if (viewQueTeas != null && viewQueTeas.size() > 0) {
+					if (viewQueTeasFirst != null && viewQueTeasFirst.size() > 0) {
+						viewQueTeas = viewQueTeasFirst;
 						questionsAdapter = new QuestionsAdapter(
 								TeacherAnswerQuestionsActivity.this, viewQueTeas);
 						teacherAnswerQuestion_questions_listView

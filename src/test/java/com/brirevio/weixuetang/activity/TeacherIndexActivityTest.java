@@ -121,7 +121,7 @@ public class TeacherIndexActivityTest {
 	}
 
 	@Test
-	public void answeredQuestionsPageByPage() {
+	public void answeredQuestionsPageByPage() throws Exception {
 		AppHost.login(AppHost.newStudent());
 		TeacherAnswerQuestionsActivity a = start(tap(index(3), R.id.teacherIndex_listview_all_answers_textView,
 				TeacherAnswerQuestionsActivity.class));
@@ -133,6 +133,13 @@ public class TeacherIndexActivityTest {
 		assertEquals(10, count(list));
 		pullDown(list);
 		assertEquals(10, count(list));
+		// a failed refresh keeps the rows that the tap below reads
+		AppHost.backOffice("down", "ms=60000");
+		try {
+			pullDown(list);
+		} finally {
+			AppHost.backOffice("down", "ms=0");
+		}
 		// the oldest answer is a typical question's
 		list.performItemClick(list.getAdapter().getView(10, null, list), 10, 10);
 		Intent detail = shadowOf(a).getNextStartedActivity();
