@@ -20,22 +20,30 @@ public class GetModifyStudentLogin {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StringBuffer sb=new StringBuffer();
 		YbkStudent ybkStudent = new YbkStudent();
 		if(response!=null&&response!=""){
 			try{
 				JSONObject json=new JSONObject(response);
 				JSONObject jsonstu=json.getJSONObject("student").getJSONObject("studentModify");
-				 sb.append(jsonstu.getString("id")).append("|"+jsonstu.getString("name"))
-				.append("|"+jsonstu.getString("pwd")).append("|"+ jsonstu.getString("address"))
-				.append("|"+jsonstu.getString("facePic")).append("|"+ jsonstu.getString("appSession"))
-				.append("|"+jsonstu.getString("gradeId")).append("|"+jsonstu.getString("isActivate"))
-				.append("|"+jsonstu.getString("isExamine")).append("|"+jsonstu.getString("pcSession"))
-				.append("|"+jsonstu.getString("schoolId")).append("|"+jsonstu.getString("birthday"))
-				.append("|"+jsonstu.getString("email")).append("|"+jsonstu.getString("mobile"))
-				.append("|"+jsonstu.getString("nickname")).append("|"+jsonstu.getString("qq"))
-				.append("|"+jsonstu.getString("realname")).append("|"+jsonstu.getString("sex"))
-				.append("|"+jsonstu.getString("web")).append("\n");
+				ybkStudent.setId(jsonstu.getLong("id"));
+				ybkStudent.setName(jsonstu.getString("name"));
+				ybkStudent.setPwd(jsonstu.getString("pwd"));
+				ybkStudent.setAddress(jsonstu.getString("address"));
+				ybkStudent.setFacePic(jsonstu.getString("facePic"));
+				ybkStudent.setAppSession(jsonstu.getString("appSession"));
+				ybkStudent.setGradeId(jsonstu.getLong("gradeId"));
+				ybkStudent.setIsActivate(jsonstu.getInt("isActivate"));
+				ybkStudent.setIsExamine(jsonstu.getInt("isExamine"));
+				ybkStudent.setPcSession(jsonstu.getString("pcSession"));
+				ybkStudent.setSchoolId(jsonstu.getLong("schoolId"));
+				ybkStudent.setBirthday(jsonstu.getString("birthday"));
+				ybkStudent.setEmail(jsonstu.getString("email"));
+				ybkStudent.setMobile(jsonstu.getString("mobile"));
+				ybkStudent.setNickname(jsonstu.getString("nickname"));
+				ybkStudent.setQq(jsonstu.getString("qq"));
+				ybkStudent.setRealname(jsonstu.getString("realname"));
+				ybkStudent.setSex(jsonstu.getString("sex"));
+				ybkStudent.setWeb(jsonstu.getString("web"));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -19,33 +19,31 @@ public class GetStudentById {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StringBuffer info = new StringBuffer();
 		YbkStudent stu = new YbkStudent();
 		if (actionJson!=null && actionJson!="") {
 			try {
 				JSONObject jsonObject = new JSONObject(actionJson)
 						.getJSONObject("studentById")
 						.getJSONObject("studentByIds");
-				info.append(jsonObject.getString("id"))
-						.append("|" + jsonObject.getString("name"))
-						.append("|" + jsonObject.getString("pwd"))
-						.append("|" + jsonObject.getString("address"))
-						.append("|" + jsonObject.getString("facePic"))
-						.append("|" + jsonObject.getString("appSession"))
-						.append("|" + jsonObject.getString("gradeId"))
-						.append("|" + jsonObject.getString("isActivate"))
-						.append("|" + jsonObject.getString("isExamine"))
-						.append("|" + jsonObject.getString("appSession"))
-						.append("|" + jsonObject.getString("schoolId"))
-						.append("|" + jsonObject.getString("birthday"))
-						.append("|" + jsonObject.getString("email"))
-						.append("|" + jsonObject.getString("mobile"))
-						.append("|" + jsonObject.getString("nickname"))
-						.append("|" + jsonObject.getString("qq"))
-						.append("|" + jsonObject.getString("realname"))
-						.append("|" + jsonObject.getInt("sex"))
-						.append("|" + jsonObject.getString("web"))
-						.append("\n");
+				stu.setId(jsonObject.getLong("id"));
+				stu.setName(jsonObject.getString("name"));
+				stu.setPwd(jsonObject.getString("pwd"));
+				stu.setAddress(jsonObject.getString("address"));
+				stu.setFacePic(jsonObject.getString("facePic"));
+				stu.setAppSession(jsonObject.getString("appSession"));
+				stu.setGradeId(jsonObject.getLong("gradeId"));
+				stu.setIsActivate(jsonObject.getInt("isActivate"));
+				stu.setIsExamine(jsonObject.getInt("isExamine"));
+				stu.setPcSession(jsonObject.getString("pcSession"));
+				stu.setSchoolId(jsonObject.getLong("schoolId"));
+				stu.setBirthday(jsonObject.getString("birthday"));
+				stu.setEmail(jsonObject.getString("email"));
+				stu.setMobile(jsonObject.getString("mobile"));
+				stu.setNickname(jsonObject.getString("nickname"));
+				stu.setQq(jsonObject.getString("qq"));
+				stu.setRealname(jsonObject.getString("realname"));
+				stu.setSex(String.valueOf(jsonObject.getInt("sex")));
+				stu.setWeb(jsonObject.getString("web"));
 				} catch (Exception e) {
 				e.printStackTrace();
 			}
