@@ -33,7 +33,11 @@ public class UserStudent {
 			// String.valueOf turns a null argument into the text "null", which is then bound as
 			// the query parameter.
 			cursor = sqliteDB.rawQuery(sql, new String[]{String.valueOf(stuname),String.valueOf(stupwd)});
-			cursor.moveToNext();
+			if (cursor.moveToNext()) {
+				ybkStudent = new YbkStudent();
+				ybkStudent.setName(cursor.getString(cursor.getColumnIndex("stu_name")));
+				ybkStudent.setPwd(cursor.getString(cursor.getColumnIndex("stu_pwd")));
+			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 			return ybkStudent;
