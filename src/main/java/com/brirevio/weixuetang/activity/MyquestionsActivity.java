@@ -581,6 +581,12 @@ public class MyquestionsActivity extends Activity implements XListView.IXListVie
 					}
 				}
 			}
+			// A redrawn row shows the selection it had.
+			if (deleteQueStus.contains(queStus.get(position))) {
+				myquestions_listView_select_checkBox.setChecked(true);
+				myquestions_listView_bg_color.setBackgroundResource(R.drawable.rounded_fcfbd6_top);
+				myquestions_listView_contant_color.setBackgroundResource(R.drawable.rounded_fcfbd6_bottom);
+			}
 			//监听事件
 			myquestions_listView_select_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@SuppressWarnings("deprecation")

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -143,6 +145,11 @@ public class MyquestionsActivityTest {
 		assertEquals(View.GONE, list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_checkBox).getVisibility());
 		assertEquals(View.VISIBLE, list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_checkBox).getVisibility());
 		list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_linearLayout).performClick();
+		// the kept draft ticked, the rows redrawn, and the kept draft unticked
+		list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_linearLayout).performClick();
+		((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.myquestions_listView_select_linearLayout).performClick();
 		screen.findViewById(R.id.myquestions_delete_button).performClick();
 		AppHost.settle();
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
