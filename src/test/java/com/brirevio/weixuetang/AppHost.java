@@ -139,6 +139,17 @@ public final class AppHost {
 		}
 	}
 
+	/** Runs step while the stand-in server is unreachable, waits for the app's threads, then brings it back. */
+	public static void offline(Runnable step) throws Exception {
+		backOffice("down", "ms=60000");
+		try {
+			step.run();
+			settle();
+		} finally {
+			backOffice("down", "ms=0");
+		}
+	}
+
 	/** The app's classes and the stand-ins' (image loader, sign-in SDKs). */
 	private static boolean ours(String type) {
 		return type.startsWith("com.brirevio.") || type.startsWith("net.tsz.") || type.startsWith("com.tencent.")

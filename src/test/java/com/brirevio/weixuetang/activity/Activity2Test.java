@@ -32,13 +32,7 @@ public class Activity2Test {
 		// all grades, subjects and types: the server's 30 typical questions, 10 a page
 		assertEquals(10, rows(list));
 		// a failed load-more skips no page
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			bank.onLoadMore();
-			AppHost.settle();
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> bank.onLoadMore());
 		assertEquals(10, rows(list));
 		bank.onLoadMore();
 		AppHost.settle();

@@ -31,13 +31,7 @@ public class Activity4Test {
 		AppHost.settle();
 		assertEquals("已全部展示，谢谢！", ShadowToast.getTextOfLatestToast());
 		// a failed refresh keeps the rows, and the next load-more goes on after them
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			news.onRefresh();
-			AppHost.settle();
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> news.onRefresh());
 		news.onLoadMore();
 		AppHost.settle();
 		assertEquals(14, list.getAdapter().getCount());

@@ -88,13 +88,10 @@ public class LoginActivityTest {
 		ShadowAlertDialog.reset();
 		assertEquals("用户名密码有误", submit(login, name, "654321", false));
 		ShadowAlertDialog.reset();
-		AppHost.backOffice("down", "ms=60000");
-		try {
+		AppHost.offline(() -> {
 			assertEquals("网络连接有误", submit(login, name, "123456", false));
 			assertNull(shadowOf(login).getNextStartedActivity());
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		});
 	}
 
 	@Test

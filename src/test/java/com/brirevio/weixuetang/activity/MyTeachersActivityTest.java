@@ -80,13 +80,7 @@ public class MyTeachersActivityTest {
 		assertEquals(TeacherIndexActivity.class.getName(), teacher.getComponent().getClassName());
 		assertEquals(9L, teacher.getLongExtra("TEACHERINDEX_ID", 0));
 		// a failed refresh keeps the rows, and a tap still opens the row's teacher
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			a.onRefresh();
-			AppHost.settle();
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> a.onRefresh());
 		mine.performItemClick(mine.getChildAt(1), 1, 0);
 		assertEquals(9L, shadowOf(a).getNextStartedActivity().getLongExtra("TEACHERINDEX_ID", 0));
 

@@ -55,13 +55,7 @@ public class QuestionCollectionActivityTest {
 		tap(list, 2);
 		assertDetail(shadowOf(collection).getNextStartedActivity(), 9, 1);
 		// a failed refresh keeps the rows, and a tap still opens the row's question
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			collection.onRefresh();
-			settle();
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> collection.onRefresh());
 		tap(list, 2);
 		assertDetail(shadowOf(collection).getNextStartedActivity(), 9, 1);
 

@@ -68,13 +68,7 @@ public class StuInfoActivityTest {
 		loadMore(list);
 		assertEquals("已全部展示，谢谢！", ShadowToast.getTextOfLatestToast());
 		// a failed refresh keeps the rows that the taps below read
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			page.onRefresh();
-			AppHost.settle();
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> page.onRefresh());
 
 		// newest first: the draft opens the ask screen, a submitted question its detail
 		list.performItemClick(null, 1, 1);

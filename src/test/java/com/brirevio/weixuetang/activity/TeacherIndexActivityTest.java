@@ -134,12 +134,7 @@ public class TeacherIndexActivityTest {
 		pullDown(list);
 		assertEquals(10, count(list));
 		// a failed refresh keeps the rows that the tap below reads
-		AppHost.backOffice("down", "ms=60000");
-		try {
-			pullDown(list);
-		} finally {
-			AppHost.backOffice("down", "ms=0");
-		}
+		AppHost.offline(() -> pullDown(list));
 		// the oldest answer is a typical question's
 		list.performItemClick(list.getAdapter().getView(10, null, list), 10, 10);
 		Intent detail = shadowOf(a).getNextStartedActivity();
